@@ -1,0 +1,26 @@
+package adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.f0 {
+    /**
+     * The adapter sets this on every bind, before bind(item) runs, so bind can read it.
+     */
+    public boolean selected;
+
+    public BaseViewHolder(@k.c.a.d_2 View v) {
+        super(v);
+    }
+
+    public abstract void bind(T item);
+
+    public final boolean getSelected() {
+        return selected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

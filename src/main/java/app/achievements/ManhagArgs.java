@@ -1,0 +1,8 @@
+package app.achievements;
+
+public final class ManhagArgs {
+    /**
+     * Bundle key shared by the factory that writes the page list and onCreate that reads it.
+     */
+    public static final String KEY = "manhag";
+}

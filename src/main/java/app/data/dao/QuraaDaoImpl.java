@@ -1,0 +1,164 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import d.b0.e0;
+import d.b0.h0;
+
+import app.db.quraa.QuraaRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class QuraaDaoImpl
+  implements QuraaDao
+{
+  public final e0 __db;
+  
+  public QuraaDaoImpl(e0 paramE0)
+  {
+    __db = paramE0;
+  }
+  
+  @Override
+  public List<QuraaRecord> getAllQuraa()
+  {
+    // No parameters, so the statement is created with zero bind slots.
+    h0 localH0 = h0.d("select * from Quraa order by Name", 0);
+    
+    __db.b();
+    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    List<QuraaRecord> localArrayList;
+    try
+    {
+      int i = d.b0.v0.b.c(localCursor, "ID");
+      int j = d.b0.v0.b.c(localCursor, "Name");
+      int k = d.b0.v0.b.c(localCursor, "Title");
+      int m = d.b0.v0.b.c(localCursor, "State");
+      localArrayList = new ArrayList<>(localCursor.getCount());
+      while (localCursor.moveToNext())
+      {
+        QuraaRecord localQuraaRecord = new QuraaRecord();
+        localQuraaRecord.setId(localCursor.getInt(i));
+        localQuraaRecord.setName(localCursor.getString(j));
+        localQuraaRecord.setTitle(localCursor.getString(k));
+        localQuraaRecord.setState(localCursor.getInt(m));
+        
+        localArrayList.add(localQuraaRecord);
+      }
+    }
+    finally
+    {
+      localCursor.close();
+      localH0.release();
+    }
+    return localArrayList;
+  }
+  
+  @Override
+  public QuraaRecord getQuraaById(int paramInt)
+  {
+    h0 localH0 = h0.d("select * from Quraa where ID = ?", 1);
+    
+    localH0.bindLong(1, paramInt);
+    __db.b();
+    e0 localE0 = __db;
+    // Stays null when no row has the given ID.
+    QuraaRecord localQuraaRecord = null;
+    Cursor localCursor = d.b0.v0.c_2.d(localE0, localH0, false, null);
+    try
+    {
+      // paramInt is reused for the ID column index after being bound.
+      paramInt = d.b0.v0.b.c(localCursor, "ID");
+      int i = d.b0.v0.b.c(localCursor, "Name");
+      int j = d.b0.v0.b.c(localCursor, "Title");
+      int m = d.b0.v0.b.c(localCursor, "State");
+      // ID is expected to match at most one row; only the first is mapped.
+      if (localCursor.moveToFirst())
+      {
+        localQuraaRecord = new QuraaRecord();
+        localQuraaRecord.setId(localCursor.getInt(paramInt));
+        localQuraaRecord.setName(localCursor.getString(i));
+        localQuraaRecord.setTitle(localCursor.getString(j));
+        localQuraaRecord.setState(localCursor.getInt(m));
+      }
+    }
+    finally
+    {
+      localCursor.close();
+      localH0.release();
+    }
+    return localQuraaRecord;
+  }
+  
+  @Override
+  public List<QuraaRecord> getActiveQuraa()
+  {
+    h0 localH0 = h0.d("select * from Quraa where State = 1 order by Name", 0);
+    
+    __db.b();
+    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    List<QuraaRecord> localArrayList;
+    try
+    {
+      int i = d.b0.v0.b.c(localCursor, "ID");
+      int j = d.b0.v0.b.c(localCursor, "Name");
+      int k = d.b0.v0.b.c(localCursor, "Title");
+      int m = d.b0.v0.b.c(localCursor, "State");
+      localArrayList = new ArrayList<>(localCursor.getCount());
+      while (localCursor.moveToNext())
+      {
+        QuraaRecord localQuraaRecord = new QuraaRecord();
+        localQuraaRecord.setId(localCursor.getInt(i));
+        localQuraaRecord.setName(localCursor.getString(j));
+        localQuraaRecord.setTitle(localCursor.getString(k));
+        localQuraaRecord.setState(localCursor.getInt(m));
+        
+        localArrayList.add(localQuraaRecord);
+      }
+    }
+    finally
+    {
+      localCursor.close();
+      localH0.release();
+    }
+    return localArrayList;
+  }
+  
+  @Override
+  public QuraaRecord getFirst()
+  {
+    // Runs the full ordered query and reads just the first row; the other rows are fetched but
+    // discarded.
+    h0 localH0 = h0.d("select * from Quraa where State = 1 order by Name", 0);
+    
+    __db.b();
+    e0 localE0 = __db;
+    // Returned as null when no entry has State 1.
+    QuraaRecord localQuraaRecord = null;
+    Cursor localCursor = d.b0.v0.c_2.d(localE0, localH0, false, null);
+    try
+    {
+      int i = d.b0.v0.b.c(localCursor, "ID");
+      int j = d.b0.v0.b.c(localCursor, "Name");
+      int k = d.b0.v0.b.c(localCursor, "Title");
+      int m = d.b0.v0.b.c(localCursor, "State");
+      // Column indexes are looked up before the move, so an empty result still succeeds and leaves
+      // the record null.
+      if (localCursor.moveToFirst())
+      {
+        localQuraaRecord = new QuraaRecord();
+        localQuraaRecord.setId(localCursor.getInt(i));
+        localQuraaRecord.setName(localCursor.getString(j));
+        localQuraaRecord.setTitle(localCursor.getString(k));
+        localQuraaRecord.setState(localCursor.getInt(m));
+      }
+    }
+    finally
+    {
+      localCursor.close();
+      localH0.release();
+    }
+    return localQuraaRecord;
+  }
+}

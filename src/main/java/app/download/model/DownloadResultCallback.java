@@ -1,0 +1,20 @@
+package app.download.model;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface DownloadResultCallback {
+    void onQueued(@NotNull Downloadable downloadable);
+
+    void onStarted(@NotNull Downloadable downloadable);
+
+    void onConnected(@NotNull Downloadable downloadable);
+
+    void onProgress(@NotNull Downloadable downloadable, long current, long all);
+
+    /**
+     * Both cause and exception are nullable, so handle a missing cause as well as a missing
+     * exception.
+     */
+    void onEnd(@NotNull Downloadable downloadable, @Nullable DownloadResult.DownloadOutcome cause, @Nullable Throwable exception);
+}

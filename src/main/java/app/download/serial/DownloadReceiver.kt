@@ -1,0 +1,56 @@
+package app.download.serial
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import app.download.core.model.DownloadResult
+import app.download.core.model.DownloadResultCallback
+
+/**
+ * The filter action is cls.name and the service broadcasts with its own runtime class name, so cls
+ * must be the concrete SerialDownloadService subclass or no results arrive.
+ */
+class DownloadReceiver(val context: Context,
+                       val cls: Class<*>,
+                       val downloadResultCallback: DownloadResultCallback) {
+
+    fun register() {
+        val manager = d.v.b.a.b(context)
+        manager.c(receiver, IntentFilter(cls.name))
+    }
+
+    fun unregister() {
+        val manager = d.v.b.a.b(context)
+        manager.f(receiver)
+    }
+
+    /**
+     * Every broadcast the service sends carries a DownloadResult under resultExtraKey, so the
+     * non-null cast holds for intents matching this filter.
+     */
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val result = intent.getSerializableExtra(SerialDownloadService.resultExtraKey) as DownloadResult
+            when (result.status) {
+                DownloadResult.DownloadStatus.TASK_QUEUED -> {
+                    downloadResultCallback.onQueued(result.downloadable)
+                }
+                DownloadResult.DownloadStatus.TASK_END -> {
+                    // Any outcome other than COMPLETED or CANCELED is reported as an error with
+                    // its message.
+                    if (result.outcome == DownloadResult.DownloadOutcome.COMPLETED) {
+                        downloadResultCallback.onCompleted(result.downloadable)
+                    } else if (result.outcome == DownloadResult.DownloadOutcome.CANCELED) {
+                        downloadResultCallback.onCancelled(result.downloadable)
+                    } else {
+                        downloadResultCallback.onError(result.downloadable, result.outcome, result.errorMessage)
+                    }
+                }
+                DownloadResult.DownloadStatus.TASK_PROGRESS -> {
+                    downloadResultCallback.onProgress(result.downloadable, result.total, result.downloaded)
+                }
+            }
+        }
+    }
+}

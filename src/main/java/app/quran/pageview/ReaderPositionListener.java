@@ -1,0 +1,9 @@
+package app.quran.pageview;
+
+/**
+ * Callback reporting which reader position was chosen.
+ */
+public interface ReaderPositionListener {
+
+  void onPositionSelected(int position);
+}

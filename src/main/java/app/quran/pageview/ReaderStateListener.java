@@ -1,0 +1,8 @@
+package app.quran.pageview;
+
+/**
+ * Callback receiving the repeat selector's new count.
+ */
+public interface ReaderStateListener {
+  void onStateChanged(RepeatSelectorView.RepeatCount currentState);
+}

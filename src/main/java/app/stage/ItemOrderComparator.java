@@ -1,0 +1,15 @@
+package app.stage;
+
+import app.db.info.CountryStageLevel;
+
+import java.util.Comparator;
+
+/**
+ * Orders levels by ascending level id, and equal ids compare as equal.
+ */
+public final class ItemOrderComparator<T> implements Comparator<CountryStageLevel> {
+    @Override
+    public final int compare(CountryStageLevel a, CountryStageLevel b) {
+        return i.p2.b.g(a.getLevelId(), b.getLevelId());
+    }
+}

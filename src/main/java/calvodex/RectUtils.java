@@ -1,0 +1,279 @@
+package calvodex;
+
+import android.graphics.Rect;
+
+import i.o2.a1;
+import i.o2.f0;
+import i.o2.x;
+import i.y2.u.k0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import k.c.a.d_2;
+
+public final class RectUtils {
+
+    @d_2
+    public static final Rect applyScale(@d_2 Rect $this$applyScale, float scale) {
+        k0.p($this$applyScale, "$this$applyScale");
+        $this$applyScale.left = (int)(scale * ((float)$this$applyScale.left));
+        $this$applyScale.top = (int)(scale * ((float)$this$applyScale.top));
+        $this$applyScale.right = (int)(scale * ((float)$this$applyScale.right));
+        $this$applyScale.bottom = (int)(scale * ((float)$this$applyScale.bottom));
+        return $this$applyScale;
+    }
+
+    /**
+     * All four edges count as inside, unlike Rect.contains, which excludes right and bottom.
+     */
+    public static boolean containsPoint(@d_2 Rect $this$isInside, int x, int y) {
+        k0.p($this$isInside, "$this$isInside");
+        return x >= $this$isInside.left && x <= $this$isInside.right && y >= $this$isInside.top && y <= $this$isInside.bottom;
+    }
+
+    /**
+     * Returns the index of the first rect holding the point, with edges inclusive, or -1 when none
+     * does or the list is empty.
+     */
+    public static int findContainingIndex(@d_2 List<Rect> $this$isInside, int x, int y) {
+        k0.p($this$isInside, "$this$isInside");
+        int i = 0;
+
+        for(int size = $this$isInside.size(); i < size; ++i) {
+            if (x >= ((Rect)$this$isInside.get(i)).left && x <= ((Rect)$this$isInside.get(i)).right && y >= ((Rect)$this$isInside.get(i)).top && y <= ((Rect)$this$isInside.get(i)).bottom) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    @d_2
+    public static final List<Rect> coalesce(@d_2 List<Rect> $this$coalesced, int closeness) {
+        k0.p($this$coalesced, "$this$coalesced");
+        //First group those rectangles sticking roughly at the same height from the top
+        Map yMap = groupByMinY(copyRects($this$coalesced), closeness);
+        LinkedHashMap destination1 = new LinkedHashMap(a1.j(yMap.size()));
+        for(Object element : yMap.entrySet()) {
+            // unionAll grows the first rect of each group in place, which is why the groups are
+            // built from copies.
+            destination1.put(((Map.Entry)element).getKey(), unionAll((List) ((Map.Entry)element).getValue()));
+        }
+        //Then group those rectangles from that result sticking roughly at the same left-right sides
+        Map xMap = groupByLeftAndRight(f0.L5(f0.h5(destination1.values(), i.p2.b.d(TopSelector.INSTANCE, LeftSelector.INSTANCE))), closeness);
+        LinkedHashMap destination2 = new LinkedHashMap(a1.j(xMap.size()));
+        Iterator regulatedList = xMap.entrySet().iterator();
+        while (regulatedList.hasNext()) {
+            Map.Entry element;
+            element = (Map.Entry)regulatedList.next();
+            destination2.put(element.getKey(), unionAll((List)element.getValue()));
+        }
+        //And finally sort the whole bunch with the same top-left criterion and regulate the edges
+        return regulateEdges(f0.L5(f0.h5(destination2.values(), i.p2.b.d(TopKeySelector.INSTANCE, LeftKeySelector.INSTANCE))), closeness);
+    }
+
+
+    @d_2
+    public static final List<Rect> regulateEdges(@d_2 List<Rect> $this$edgesRegulated, int roughInclination) {
+        k0.p($this$edgesRegulated, "$this$edgesRegulated");
+        List rectList = copyRects($this$edgesRegulated);
+        //Align the left and right edges of rects whose edges lie roughly on the same vertical lines
+        Iterator regulatedList = rectList.iterator();
+        while (regulatedList.hasNext()) {
+            Rect rect = (Rect)regulatedList.next();
+            // Example with roughInclination 5 and lefts 10, 13, 20: the rect at 10 gets commonLeft
+            // 10, so 13 snaps to 10 and 20 stays. Later passes see the snapped values.
+            int commonLeft = rect.left;
+            int commonRight = rect.right;
+            //Find the lowest left and the biggest right among the edges close to this rect's edges
+            Iterator implSorted1 = rectList.iterator();
+            while (implSorted1.hasNext()) {
+                Rect element2 = (Rect) implSorted1.next();
+                if (Math.abs(rect.left - element2.left) <= roughInclination) {
+                    commonLeft = Math.min(commonLeft, element2.left);
+                }
+                if (Math.abs(rect.right - element2.right) <= roughInclination) {
+                    commonRight = Math.max(commonRight, element2.right);
+                }
+            }
+            //Merge to those lefts and rights if the given threshold isn't exceeded
+            Iterator implSorted = rectList.iterator();
+            while (implSorted.hasNext()) {
+                Rect element3 = (Rect) implSorted.next();
+                if (Math.abs(commonLeft - element3.left) <= roughInclination) {
+                    element3.left = commonLeft;
+                }
+                if (Math.abs(commonRight - element3.right) <= roughInclination) {
+                    element3.right += commonRight - element3.right;
+                }
+            }
+        }
+        //Now remove the overlaps and gaps between consecutive rects vertically
+        if (rectList.size() > 1) {
+            // pos is the last index; i runs from 1 through pos.
+            int pos = rectList.size() - 1;
+            if (1 <= pos) {
+                for(int i = 1; ; ++i) {
+                    // If the current top doesn't exceed the previous bottom, close any gap between them
+                    if (((Rect)rectList.get(i)).top >= ((Rect)rectList.get(i - 1)).bottom) {
+                        if (((Rect)rectList.get(i)).top > ((Rect)rectList.get(i - 1)).bottom) {
+                            // The narrower rect of the pair is stretched to close the gap.
+                            // Example: previous bottom 100 with width 50, current top 110 with
+                            // width 80, so the previous bottom becomes 110. Otherwise the current
+                            // top moves up to the previous bottom.
+                            if (((Rect)rectList.get(i - 1)).width() < ((Rect)rectList.get(i)).width()) {
+                                ((Rect)rectList.get(i - 1)).bottom += Math.abs(((Rect)rectList.get(i - 1)).bottom - ((Rect)rectList.get(i)).top);
+                            } else {
+                                ((Rect)rectList.get(i)).top = ((Rect)rectList.get(i - 1)).bottom;
+                            }
+                        }
+                    } else {
+                        //If it exceeds, set the current top to the previous bottom
+                        ((Rect)rectList.get(i - 1)).width();
+                        ((Rect)rectList.get(i)).width();
+                        ((Rect)rectList.get(i)).top = ((Rect)rectList.get(i - 1)).bottom;
+                    }
+                    if (i == pos) {
+                        break;
+                    }
+                }
+            }
+        }
+        return rectList;
+    }
+
+    @d_2
+    public static final HashMap<Rect, List<Rect>> groupByLeftAndRight(@d_2 List<Rect> $this$groupedRoughlyByLeftAndRight, int closePlace) {
+        k0.p($this$groupedRoughlyByLeftAndRight, "$this$groupedRoughlyByLeftAndRight");
+        // Joins a group only when both left and right are within closePlace of its key, and the
+        // rect's top is near the key's bottom or its bottom near the key's top. Keys grow by union
+        // as rects join.
+        HashMap result = new HashMap();
+        Iterator iterator = $this$groupedRoughlyByLeftAndRight.iterator();
+
+        while(iterator.hasNext()) {
+            Rect element = (Rect)iterator.next();
+            Iterator keyIterator = result.keySet().iterator();
+            boolean isNewGroup;
+            do {
+                if (!keyIterator.hasNext()) {
+                    isNewGroup = true;
+                    break;
+                }
+
+                Rect key = (Rect)keyIterator.next();
+                if (Math.abs(element.left - key.left) > closePlace || Math.abs(element.right - key.right) > closePlace || Math.abs(element.top - key.bottom) > closePlace && Math.abs(element.bottom - key.top) > closePlace) {
+                    continue;
+                }
+
+                List group = (List) result.get(key);
+                if (group != null) {
+                    group.add(element);
+                }
+
+                group = (List) result.get(key);
+                // The key is removed before the union changes its hash code, then put back
+                result.remove(key);
+                key.union(element);
+                k0.o(key, "key");
+                k0.m(group);
+                result.put(key, group);
+                isNewGroup = false;
+                break;
+            } while(true);
+
+            if (isNewGroup) {
+                // The element itself becomes the key, so later key.union calls grow this same
+                // Rect.
+                result.put(element, x.P(element));
+            }
+        }
+
+        return result;
+    }
+
+    @d_2
+    public static final HashMap<Integer, List<Rect>> groupByMinY(@d_2 List<Rect> $this$groupedRoughlyByMinY, int closePlace) {
+        k0.p($this$groupedRoughlyByMinY, "$this$groupedRoughlyByMinY");
+        HashMap result = new HashMap();
+        Iterator iterator = $this$groupedRoughlyByMinY.iterator();
+
+        while(iterator.hasNext()) {
+            Rect element = (Rect)iterator.next();
+            Iterator keyIterator = result.keySet().iterator();
+            boolean isNewGroup;
+
+            do {
+                if (!keyIterator.hasNext()) {
+                    isNewGroup = true;
+                    break;
+                }
+
+                Integer key = (Integer)keyIterator.next();
+                if (Math.abs(element.top - key.intValue()) <= closePlace) {
+                    List group = (List) result.get(key);
+                    if (group != null) {
+                        group.add(element);
+                    }
+
+                    isNewGroup = false;
+                    break;
+                }
+            } while(true);
+
+            if (isNewGroup) {
+                result.put(element.top, x.P(element));
+            }
+        }
+
+        return result;
+    }
+
+    @d_2
+    public static final Rect unionAll(@d_2 List<Rect> $this$unified) {
+        k0.p($this$unified, "$this$unified");
+        if ($this$unified.isEmpty()) {
+            return new Rect();
+        } else {
+            Iterator iterator = $this$unified.iterator();
+            if (!iterator.hasNext()) {
+                throw new UnsupportedOperationException("Empty collection can't be reduced.");
+            } else {
+                Object accumulator = iterator.next();
+
+                while (iterator.hasNext()) {
+                    Rect next = (Rect) iterator.next();
+                    Rect rect = (Rect) accumulator;
+                    rect.union(next);
+                    accumulator = rect;
+                }
+
+                return (Rect) accumulator;
+            }
+        }
+    }
+
+    @d_2
+    public static final Rect copyRect(@d_2 Rect $this$copy) {
+        k0.p($this$copy, "$this$copy");
+        return new Rect($this$copy.left, $this$copy.top, $this$copy.right, $this$copy.bottom);
+    }
+
+    @d_2
+    public static final List<Rect> copyRects(@d_2 List<Rect> $this$copy) {
+        k0.p($this$copy, "$this$copy");
+        List destination = (List)(new ArrayList());
+        Iterator rectList = $this$copy.iterator();
+        while(rectList.hasNext()) {
+            Rect item = (Rect)rectList.next();
+            destination.add(copyRect(item));
+        }
+        return (List)destination;
+    }
+
+}

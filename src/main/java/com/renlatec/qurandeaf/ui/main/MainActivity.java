@@ -1,0 +1,425 @@
+package com.renlatec.qurandeaf.ui.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import d.c.b.e_2;
+import d.t.a0;
+import d.t.l0;
+import d.t.o0;
+
+import com.renlatec.qurandeaf.R;
+import app.audio.AnalyticsTracker;
+import app.listener.PlayerListener;
+import app.db.info.Country;
+import app.db.info.CountryStage;
+import app.db.info.CountryStageLevel;
+import app.db.info.CountrySystem;
+import app.db.info.CountryTerm;
+import app.db.user.User;
+import com.renlatec.qurandeaf.ui.adduser.AddUserViewModel;
+
+import i.e0;
+import i.y2.u.k0;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+@e0(
+   bv = {1, 0, 3},
+   mv = {1, 1, 15},
+   k = 1,
+   d1 = {"\0h\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002B\u0007\u00a2\u0006\u0004\b3\u0010\rJ\u0017\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0019\u0010\n\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\n\u0010\u000bJ\u000f\u0010\f\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000eH\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u0017\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0013\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0014\u0010\u0015J\u0017\u0010\u0017\u001a\u00020\u00052\u0006\u0010\u0016\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0015J\u0017\u0010\u001a\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b\u001a\u0010\u001bJ\u0017\u0010\u001d\u001a\u00020\u00052\u0006\u0010\u001c\u001a\u00020\bH\u0014\u00a2\u0006\u0004\b\u001d\u0010\u000bJ\u001f\u0010\"\u001a\u00020\u00052\u0006\u0010\u001f\u001a\u00020\u001e2\u0006\u0010!\u001a\u00020 H\u0016\u00a2\u0006\u0004\b\"\u0010#J\u0017\u0010&\u001a\u00020\u00052\u0006\u0010%\u001a\u00020$H\u0016\u00a2\u0006\u0004\b&\u0010'J\u0017\u0010)\u001a\u00020\u00052\u0006\u0010(\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b)\u0010\u001bR\u0016\u0010+\u001a\u00020*8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b+\u0010,R\u0016\u0010.\u001a\u00020-8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b.\u0010/R\u0016\u00101\u001a\u0002008\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b1\u00102\u00a8\u00064"},
+   d2 = {"Lcom/renlatec/qurandeaf/ui/main/MainActivity;", "Le/c/a/h/b;", "Ld/c/b/e;", "Lcom/renlatec/qurandeaf/model/entity/manhag/Country;", "country", "", "onCountry", "(Lcom/renlatec/qurandeaf/model/entity/manhag/Country;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;", "system", "onEducationalSystem", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;)V", "", "imagePath", "onImage", "(Ljava/lang/String;)V", "name", "onName", "", "progress", "onProgress", "(I)V", "outState", "onSaveInstanceState", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;", "stage", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;", "level", "onStageAndLevel", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;", "term", "onTerm", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;)V", "type", "onType", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "addUserViewModel", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "Lcom/renlatec/qurandeaf/ui/main/MainViewModel;", "mainViewModel", "Lcom/renlatec/qurandeaf/ui/main/MainViewModel;", "Landroidx/navigation/NavController;", "navController", "Landroidx/navigation/NavController;", "<init>", "app_release"},
+   pn = "",
+   xi = 0,
+   xs = ""
+)
+public final class MainActivity extends e_2 implements PlayerListener {
+   public MainViewModel mainViewModel;
+   public NavController navController;
+   public AddUserViewModel addUserViewModel;
+   public HashMap _$_findViewCache;
+
+   // Static accessors used by the observers registered in onCreate
+   public static final void setNavController(MainActivity activity, NavController navController) {
+      activity.navController = navController;
+   }
+
+   public static final AddUserViewModel getAddUserViewModel$p(MainActivity $this) {
+      AddUserViewModel viewModel = $this.addUserViewModel;
+      if (viewModel == null) {
+         k0.S("addUserViewModel");
+      }
+
+      return viewModel;
+   }
+
+   public static final MainViewModel getMainViewModel$p(MainActivity $this) {
+      MainViewModel viewModel = $this.mainViewModel;
+      if (viewModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      return viewModel;
+   }
+
+   public static final NavController getNavController$p(MainActivity $this) {
+      NavController controller = $this.navController;
+      if (controller == null) {
+         k0.S("navController");
+      }
+
+      return controller;
+   }
+
+   public static final void setAddUserViewModel$p(MainActivity $this, AddUserViewModel viewModel) {
+      $this.addUserViewModel = viewModel;
+   }
+
+   public static final void setMainViewModel$p(MainActivity $this, MainViewModel viewModel) {
+      $this.mainViewModel = viewModel;
+   }
+
+   @Override
+   public void onName(@k.c.a.d_2 String name) {
+      k0.p(name, "name");
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         AddUserViewModel addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.setState(user);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setName(name);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.saveState();
+         NavController controller = this.navController;
+         if (controller == null) {
+            k0.S("navController");
+         }
+
+         controller.I();
+      }
+
+   }
+
+   @Override
+   public void onCountry(@k.c.a.d_2 Country country) {
+      k0.p(country, "country");
+   }
+
+   @Override
+   public void onEducationalSystem(@k.c.a.d_2 CountrySystem system) {
+      k0.p(system, "system");
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         AddUserViewModel addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.setState(user);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setSystem(system);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.restoreSelection();
+         NavController controller = this.navController;
+         if (controller == null) {
+            k0.S("navController");
+         }
+
+         controller.I();
+      }
+
+   }
+
+   @Override
+   public void onStageAndLevel(@k.c.a.d_2 CountryStage stage, @k.c.a.d_2 CountryStageLevel level) {
+      k0.p(stage, "stage");
+      k0.p(level, "level");
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         AddUserViewModel addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.setState(user);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setStage(stage);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setLevel(level);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.saveState();
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         AnalyticsTracker tracker = addUserModel.getFiles();
+         AddUserViewModel stateModel = this.addUserViewModel;
+         if (stateModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         tracker.logLevelChanged(stateModel.getState());
+         NavController controller = this.navController;
+         if (controller == null) {
+            k0.S("navController");
+         }
+
+         controller.I();
+      }
+
+   }
+
+   @Override
+   public void onImage(@k.c.a.d_2 String imagePath) {
+      k0.p(imagePath, "imagePath");
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         AddUserViewModel addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.setState(user);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setImage(imagePath);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.saveImage();
+      }
+
+   }
+
+   @Override
+   public void onTerm(@k.c.a.d_2 CountryTerm term) {
+      k0.p(term, "term");
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         AddUserViewModel addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.setState(user);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.getState().setTerm(term);
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         addUserModel.saveState();
+         addUserModel = this.addUserViewModel;
+         if (addUserModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         AnalyticsTracker tracker = addUserModel.getFiles();
+         AddUserViewModel stateModel = this.addUserViewModel;
+         if (stateModel == null) {
+            k0.S("addUserViewModel");
+         }
+
+         tracker.logLevelChanged(stateModel.getState());
+         NavController controller = this.navController;
+         if (controller == null) {
+            k0.S("navController");
+         }
+
+         controller.I();
+      }
+
+   }
+
+   @Override
+   public void onType(int type) {
+   }
+
+   @Override
+   public void onProgress(int progress) {
+   }
+
+   @Override
+   public void onCreate(@k.c.a.e_2 Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_main);
+      l0 viewModel = (new o0((e_2)this)).a(MainViewModel.class);
+      k0.o(viewModel, "ViewModelProvider(this).…ainViewModel::class.java)");
+      this.mainViewModel = (MainViewModel)viewModel;
+      viewModel = (new o0((e_2)this)).a(AddUserViewModel.class);
+      k0.o(viewModel, "ViewModelProvider(this).…serViewModel::class.java)");
+      this.addUserViewModel = (AddUserViewModel)viewModel;
+      Serializable savedUser = null;
+      User it;
+      if(savedInstanceState != null) {
+         savedUser = savedInstanceState.getSerializable("user");
+      }
+
+      if(savedUser instanceof User) {
+         it = (User)savedUser;
+      } else {
+         it = null;
+      }
+
+      if(it != null) {
+         MainViewModel mainModel = this.mainViewModel;
+         if (mainModel == null) {
+            k0.S("mainViewModel");
+         }
+
+         mainModel.getSelectedUser().p(it);
+      }
+
+      this.navController = d.y.b.a(this, R.id.main_nav_host_fragment);
+      AddUserViewModel addUserModel = this.addUserViewModel;
+      if (addUserModel == null) {
+         k0.S("addUserViewModel");
+      }
+
+      addUserModel.getFinished().i(this, new a0<Boolean>() {
+         @Override
+         public final void a(Boolean it) {
+            k0.o(it, "it");
+            if(it.booleanValue()) {
+               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().p(MainActivity.this.getAddUserViewModel$p(MainActivity.this).getState());
+               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getFinished().p(Boolean.valueOf(false));
+            }
+
+         }
+      });
+      addUserModel = this.addUserViewModel;
+      if (addUserModel == null) {
+         k0.S("addUserViewModel");
+      }
+
+      addUserModel.getDeleted().i(this, new a0<Boolean>() {
+         @Override
+         public final void a(Boolean it) {
+            k0.o(it, "it");
+            if(it.booleanValue()) {
+               MainActivity.getNavController$p(MainActivity.this).s(R.id.action_editUserFragment_to_usersFragment);
+               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().p(new User());
+               MainActivity.this.getMainViewModel$p(MainActivity.this).loadUsers();
+               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getDeleted().p(Boolean.valueOf(false));
+            }
+
+         }
+      });
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      e.b.a.b.d(this.getApplicationContext()).c();
+   }
+
+   @Override
+   public void onSaveInstanceState(@k.c.a.d_2 Bundle outState) {
+      k0.p(outState, "outState");
+      super.onSaveInstanceState(outState);
+      MainViewModel mainModel = this.mainViewModel;
+      if (mainModel == null) {
+         k0.S("mainViewModel");
+      }
+
+      User user = (User)mainModel.getSelectedUser().e();
+      if(user != null) {
+         outState.putSerializable("user", (Serializable)user);
+      }
+
+   }
+
+   public void _$_clearFindViewByIdCache() {
+      HashMap cache = this._$_findViewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   public View _$_findCachedViewById(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if(view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

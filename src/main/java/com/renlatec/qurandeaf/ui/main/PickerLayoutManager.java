@@ -1,0 +1,130 @@
+package com.renlatec.qurandeaf.ui.main;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.a0.b.q;
+
+public class PickerLayoutManager extends LinearLayoutManager {
+   public float shrinkFactor = 0.66F;
+   public float visibleFraction = 0.9F;
+   public boolean fadeEnabled = true;
+   public RecyclerView.b0 smoothScroller;
+   public PickerLayoutManager.PickerScrollListener listener;
+
+   /**
+    * Smooth scrolls use a scroller whose C() always returns -1.
+    */
+   public PickerLayoutManager(Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
+      this.smoothScroller = new q(context) {
+         @Override
+         public int C() {
+            return -1;
+         }
+      };
+   }
+
+   // Scales (and optionally fades) each child by its distance from the centre
+   private void updateItemScales() {
+      float parentMid = (float)this.z0() / 2.0F;
+      // Distance from the centre at which shrinking stops; a visibleFraction of zero would divide
+      // by zero below.
+      float scaleDownDist = this.visibleFraction * parentMid;
+
+      for(int i = 0; i < this.Q(); ++i) {
+         View child = this.P(i);
+         float childMid = (float)(this.Y(child) + this.b0(child)) / 2.0F;
+         // Linear falloff: scale is 1 at the centre and 1 - shrinkFactor at scaleDownDist or
+         // beyond. With shrinkFactor 0.66, a child past that distance ends at 0.34.
+         float scale = -1.0F * shrinkFactor * (Math.min(scaleDownDist, Math.abs(parentMid - childMid))) / scaleDownDist + 1.0F;
+         child.setScaleX(scale);
+         child.setScaleY(scale);
+         if(fadeEnabled) {
+            child.setAlpha(scale);
+         }
+      }
+
+   }
+
+   public float getShrinkFactor() {
+      return this.shrinkFactor;
+   }
+
+   public void setShrinkFactor(float shrinkFactor) {
+      this.shrinkFactor = shrinkFactor;
+   }
+
+   public float getVisibleFraction() {
+      return this.visibleFraction;
+   }
+
+   public void setVisibleFraction(float visibleFraction) {
+      this.visibleFraction = visibleFraction;
+   }
+
+   public boolean isFadeEnabled() {
+      return this.fadeEnabled;
+   }
+
+   public void setFadeEnabled(boolean fadeEnabled) {
+      this.fadeEnabled = fadeEnabled;
+   }
+
+   public void setListener(PickerLayoutManager.PickerScrollListener listener) {
+      this.listener = listener;
+   }
+
+   /**
+    * Reuses the one scroller made in the constructor, setting its target position first.
+    */
+   public void scrollToPositionSmoothly(int position) {
+      this.smoothScroller.q(position);
+      g2(this.smoothScroller);
+   }
+
+   @Override
+   public int Q1(int dy, RecyclerView.w recycler, RecyclerView.c0 state) {
+      int scrolled = 0;
+      // Scaling only runs when Q2() is 0; otherwise no scroll is consumed and 0 is returned.
+      if (this.Q2() == 0) {
+         scrolled = super.Q1(dy, recycler, state);
+         this.updateItemScales();
+      }
+
+      return scrolled;
+   }
+
+   @Override
+   public void o1(RecyclerView.w recycler, RecyclerView.c0 state) {
+      super.o1(recycler, state);
+      // Scales are reapplied after every layout so children start at their correct size before any
+      // scroll.
+      this.updateItemScales();
+   }
+
+   @Override
+   public void v1(int state) {
+      super.v1(state);
+      PickerLayoutManager.PickerScrollListener listener = this.listener;
+      if(listener != null) {
+         // State 0 means the scroll has settled, so the listener gets the position from z2(); any
+         // other state reports a scroll start.
+         if(state == 0) {
+            listener.onPositionSelected(z2());
+         } else {
+            listener.onScrollStarted();
+         }
+      }
+
+   }
+
+   public interface PickerScrollListener {
+      void onScrollStarted();
+
+      void onPositionSelected(int position);
+   }
+}
