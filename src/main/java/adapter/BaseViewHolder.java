@@ -4,13 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder<T> extends RecyclerView.f0 {
+import org.jetbrains.annotations.NotNull;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * The adapter sets this on every bind, before bind(item) runs, so bind can read it.
      */
     public boolean selected;
 
-    public BaseViewHolder(@k.c.a.d_2 View v) {
+    public BaseViewHolder(@NotNull View v) {
         super(v);
     }
 

@@ -2,6 +2,8 @@ package adapter;
 
 import android.widget.ImageView;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives an {@link android.widget.ImageView} together with the page index it belongs to.
  */
@@ -13,5 +15,5 @@ public interface OnImageClickListener {
      * @param pageIndex the page position of the item.
      * @param image     the view showing the image.
      */
-    void bindImage(int pageIndex, @k.c.a.d_2 ImageView image);
+    void bindImage(int pageIndex, @NotNull ImageView image);
 }

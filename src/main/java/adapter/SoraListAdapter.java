@@ -8,25 +8,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.AppUtilsKt;
 
-import i.g2;
-import i.y2.t.l;
-import i.y2.u.k0;
-import i.y2.u.m0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> {
-    @k.c.a.d_2
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class SoraListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    @NotNull
     public final List<T> items;
     public final int layoutId;
-    @k.c.a.d_2
-    public final l<View, BaseViewHolder<T>> viewHolderFactory;
+    @NotNull
+    public final Function1<View, BaseViewHolder<T>> viewHolderFactory;
     /**
      * -1 means no selection; setSelectedPosition skips an old position below 0.
      */
     public int selectedPosition;
     public boolean selectionEnabled;
-    @k.c.a.e_2
+    @Nullable
     public OnItemClickListener selectionListener;
 
     // Forwards item clicks to the current selection listener, if one is set
@@ -41,39 +44,39 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
     };
 
     /**
-     * The list is kept as passed, not copied, so later changes to it show through items and e().
+     * The list is kept as passed, not copied, so later changes to it show through items and getItemCount().
      */
-    public SoraListAdapter(@k.c.a.d_2 List<? extends T> list, int layoutId, @k.c.a.d_2 l<? super View, ? extends BaseViewHolder<T>> factory) {
-        k0.p(list, "list");
-        k0.p(factory, "factory");
+    public SoraListAdapter(@NotNull List<? extends T> list, int layoutId, @NotNull Function1<? super View, ? extends BaseViewHolder<T>> factory) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         this.selectedPosition = -1;
         this.items = (List<T>) list;
         this.layoutId = layoutId;
-        this.viewHolderFactory = (l<View, BaseViewHolder<T>>) factory;
+        this.viewHolderFactory = (Function1<View, BaseViewHolder<T>>) factory;
     }
 
-    @k.c.a.d_2
+    @NotNull
     @Override
-    public BaseViewHolder<T> w(@k.c.a.d_2 ViewGroup parent, int viewType) {
-        k0.p(parent, "parent");
+    public BaseViewHolder<T> onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
 
-        l<View, BaseViewHolder<T>> viewHolderFactory = this.viewHolderFactory;
-        k0.o(view, "itemView");
-        return viewHolderFactory.D(view);
+        Function1<View, BaseViewHolder<T>> viewHolderFactory = this.viewHolderFactory;
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
+        return viewHolderFactory.invoke(view);
     }
 
-    public final void setSelectionListener(@k.c.a.e_2 OnItemClickListener selectionListener) {
+    public final void setSelectionListener(@Nullable OnItemClickListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 
-    @k.c.a.e_2
+    @Nullable
     public final OnItemClickListener getSelectionListener() {
         return this.selectionListener;
     }
 
     /**
-     * The stored value always changes. k is called with the old and new positions only while
+     * The stored value always changes. notifyItemChanged is called with the old and new positions only while
      * selectionEnabled is true.
      */
     public final void setSelectedPosition(int value) {
@@ -81,9 +84,9 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
         this.selectedPosition = value;
         if (this.selectionEnabled) {
             if (oldPosition > -1) {
-                this.k(oldPosition);
+                this.notifyItemChanged(oldPosition);
             }
-            this.k(this.selectedPosition);
+            this.notifyItemChanged(this.selectedPosition);
         }
     }
 
@@ -103,18 +106,18 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
         return layoutId;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final List<T> getItems() {
         return this.items;
     }
 
-    @k.c.a.d_2
-    public final l<View, BaseViewHolder<T>> getViewHolderFactory() {
+    @NotNull
+    public final Function1<View, BaseViewHolder<T>> getViewHolderFactory() {
         return this.viewHolderFactory;
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -123,10 +126,10 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
      * bind sees it.
      */
     @Override
-    public void u(@k.c.a.d_2 RecyclerView.f0 vh, int position) {
-        k0.p(vh, "vh");
-        View itemView1 = vh.a_4;
-        k0.o(itemView1, "vh.itemView");
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder vh, int position) {
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        View itemView1 = vh.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView1, "vh.itemView");
         AppUtilsKt.setOnClickListenerWithSound(itemView1, new SoraListAdapter.ClickListener<>(vh, this, position));
         ((BaseViewHolder<T>) vh).setSelected(this.selectedPosition == position);
         ((BaseViewHolder<T>) vh).bind(this.items.get(position));
@@ -137,16 +140,16 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
     }
 
     // Reports the click for the bound position and moves the selection to the holder's position
-    private static final class ClickListener<T> extends m0 implements l {
+    private static final class ClickListener<T> extends Lambda implements Function1 {
         /**
          * The click reports the position captured at bind time, but moves the selection to
-         * viewHolder.j() read at click time.
+         * viewHolder.getAdapterPosition() read at click time.
          */
-        final RecyclerView.f0 viewHolder;
+        final RecyclerView.ViewHolder viewHolder;
         final SoraListAdapter<T> adapter;
         final int position;
 
-        ClickListener(RecyclerView.f0 viewHolder, SoraListAdapter<T> adapter, int position) {
+        ClickListener(RecyclerView.ViewHolder viewHolder, SoraListAdapter<T> adapter, int position) {
             super(1);
             this.viewHolder = viewHolder;
             this.adapter = adapter;
@@ -154,14 +157,14 @@ public final class SoraListAdapter<T> extends RecyclerView.g_2<RecyclerView.f0> 
         }
 
         @Override
-        public Object D(Object view) {
+        public Object invoke(Object view) {
             this.onClick((View) view);
-            return g2.a;
+            return Unit.INSTANCE;
         }
 
-        public final void onClick(@k.c.a.d_2 View it) {
+        public final void onClick(@NotNull View it) {
             getInternalListener(this.adapter).onItemClick(this.position);
-            this.adapter.setSelectedPosition(this.viewHolder.j());
+            this.adapter.setSelectedPosition(this.viewHolder.getAdapterPosition());
         }
     }
 }

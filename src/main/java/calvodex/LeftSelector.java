@@ -2,27 +2,27 @@ package calvodex;
 
 import android.graphics.Rect;
 
-import i.y2.t.l;
-import i.y2.u.k0;
-import i.y2.u.m0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Gives the left edge, breaking ties between equal tops in coalesce's first ordering.
  */
-public final class LeftSelector extends m0<Comparable<?>> implements l<Rect, Comparable<?>> {
-    public static final @d_2 LeftSelector INSTANCE = new LeftSelector();
+public final class LeftSelector extends Lambda<Comparable<?>> implements Function1<Rect, Comparable<?>> {
+    public static final @NotNull LeftSelector INSTANCE = new LeftSelector();
 
     public LeftSelector() {
         super(1);
     }
 
     @Override
-    @e_2
-    public final Comparable<?> D(@d_2 Rect it) {
-        k0.p(it, "it");
+    @Nullable
+    public final Comparable<?> invoke(@NotNull Rect it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return Integer.valueOf(it.left);
     }
 }

@@ -2,10 +2,10 @@ package calvodex;
 
 import android.graphics.Rect;
 
-import i.o2.a1;
-import i.o2.f0;
-import i.o2.x;
-import i.y2.u.k0;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,13 +14,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class RectUtils {
 
-    @d_2
-    public static final Rect applyScale(@d_2 Rect $this$applyScale, float scale) {
-        k0.p($this$applyScale, "$this$applyScale");
+    @NotNull
+    public static final Rect applyScale(@NotNull Rect $this$applyScale, float scale) {
+        Intrinsics.checkNotNullParameter($this$applyScale, "$this$applyScale");
         $this$applyScale.left = (int)(scale * ((float)$this$applyScale.left));
         $this$applyScale.top = (int)(scale * ((float)$this$applyScale.top));
         $this$applyScale.right = (int)(scale * ((float)$this$applyScale.right));
@@ -31,8 +31,8 @@ public final class RectUtils {
     /**
      * All four edges count as inside, unlike Rect.contains, which excludes right and bottom.
      */
-    public static boolean containsPoint(@d_2 Rect $this$isInside, int x, int y) {
-        k0.p($this$isInside, "$this$isInside");
+    public static boolean containsPoint(@NotNull Rect $this$isInside, int x, int y) {
+        Intrinsics.checkNotNullParameter($this$isInside, "$this$isInside");
         return x >= $this$isInside.left && x <= $this$isInside.right && y >= $this$isInside.top && y <= $this$isInside.bottom;
     }
 
@@ -40,8 +40,8 @@ public final class RectUtils {
      * Returns the index of the first rect holding the point, with edges inclusive, or -1 when none
      * does or the list is empty.
      */
-    public static int findContainingIndex(@d_2 List<Rect> $this$isInside, int x, int y) {
-        k0.p($this$isInside, "$this$isInside");
+    public static int findContainingIndex(@NotNull List<Rect> $this$isInside, int x, int y) {
+        Intrinsics.checkNotNullParameter($this$isInside, "$this$isInside");
         int i = 0;
 
         for(int size = $this$isInside.size(); i < size; ++i) {
@@ -53,20 +53,20 @@ public final class RectUtils {
         return -1;
     }
 
-    @d_2
-    public static final List<Rect> coalesce(@d_2 List<Rect> $this$coalesced, int closeness) {
-        k0.p($this$coalesced, "$this$coalesced");
+    @NotNull
+    public static final List<Rect> coalesce(@NotNull List<Rect> $this$coalesced, int closeness) {
+        Intrinsics.checkNotNullParameter($this$coalesced, "$this$coalesced");
         //First group those rectangles sticking roughly at the same height from the top
         Map yMap = groupByMinY(copyRects($this$coalesced), closeness);
-        LinkedHashMap destination1 = new LinkedHashMap(a1.j(yMap.size()));
+        LinkedHashMap destination1 = new LinkedHashMap(MapsKt.mapCapacity(yMap.size()));
         for(Object element : yMap.entrySet()) {
             // unionAll grows the first rect of each group in place, which is why the groups are
             // built from copies.
             destination1.put(((Map.Entry)element).getKey(), unionAll((List) ((Map.Entry)element).getValue()));
         }
         //Then group those rectangles from that result sticking roughly at the same left-right sides
-        Map xMap = groupByLeftAndRight(f0.L5(f0.h5(destination1.values(), i.p2.b.d(TopSelector.INSTANCE, LeftSelector.INSTANCE))), closeness);
-        LinkedHashMap destination2 = new LinkedHashMap(a1.j(xMap.size()));
+        Map xMap = groupByLeftAndRight(CollectionsKt.toMutableList(CollectionsKt.sortedWith(destination1.values(), ComparisonsKt.compareBy(TopSelector.INSTANCE, LeftSelector.INSTANCE))), closeness);
+        LinkedHashMap destination2 = new LinkedHashMap(MapsKt.mapCapacity(xMap.size()));
         Iterator regulatedList = xMap.entrySet().iterator();
         while (regulatedList.hasNext()) {
             Map.Entry element;
@@ -74,13 +74,13 @@ public final class RectUtils {
             destination2.put(element.getKey(), unionAll((List)element.getValue()));
         }
         //And finally sort the whole bunch with the same top-left criterion and regulate the edges
-        return regulateEdges(f0.L5(f0.h5(destination2.values(), i.p2.b.d(TopKeySelector.INSTANCE, LeftKeySelector.INSTANCE))), closeness);
+        return regulateEdges(CollectionsKt.toMutableList(CollectionsKt.sortedWith(destination2.values(), ComparisonsKt.compareBy(TopKeySelector.INSTANCE, LeftKeySelector.INSTANCE))), closeness);
     }
 
 
-    @d_2
-    public static final List<Rect> regulateEdges(@d_2 List<Rect> $this$edgesRegulated, int roughInclination) {
-        k0.p($this$edgesRegulated, "$this$edgesRegulated");
+    @NotNull
+    public static final List<Rect> regulateEdges(@NotNull List<Rect> $this$edgesRegulated, int roughInclination) {
+        Intrinsics.checkNotNullParameter($this$edgesRegulated, "$this$edgesRegulated");
         List rectList = copyRects($this$edgesRegulated);
         //Align the left and right edges of rects whose edges lie roughly on the same vertical lines
         Iterator regulatedList = rectList.iterator();
@@ -147,9 +147,9 @@ public final class RectUtils {
         return rectList;
     }
 
-    @d_2
-    public static final HashMap<Rect, List<Rect>> groupByLeftAndRight(@d_2 List<Rect> $this$groupedRoughlyByLeftAndRight, int closePlace) {
-        k0.p($this$groupedRoughlyByLeftAndRight, "$this$groupedRoughlyByLeftAndRight");
+    @NotNull
+    public static final HashMap<Rect, List<Rect>> groupByLeftAndRight(@NotNull List<Rect> $this$groupedRoughlyByLeftAndRight, int closePlace) {
+        Intrinsics.checkNotNullParameter($this$groupedRoughlyByLeftAndRight, "$this$groupedRoughlyByLeftAndRight");
         // Joins a group only when both left and right are within closePlace of its key, and the
         // rect's top is near the key's bottom or its bottom near the key's top. Keys grow by union
         // as rects join.
@@ -180,8 +180,8 @@ public final class RectUtils {
                 // The key is removed before the union changes its hash code, then put back
                 result.remove(key);
                 key.union(element);
-                k0.o(key, "key");
-                k0.m(group);
+                Intrinsics.checkNotNullExpressionValue(key, "key");
+                Intrinsics.checkNotNull(group);
                 result.put(key, group);
                 isNewGroup = false;
                 break;
@@ -190,16 +190,16 @@ public final class RectUtils {
             if (isNewGroup) {
                 // The element itself becomes the key, so later key.union calls grow this same
                 // Rect.
-                result.put(element, x.P(element));
+                result.put(element, CollectionsKt.mutableListOf(element));
             }
         }
 
         return result;
     }
 
-    @d_2
-    public static final HashMap<Integer, List<Rect>> groupByMinY(@d_2 List<Rect> $this$groupedRoughlyByMinY, int closePlace) {
-        k0.p($this$groupedRoughlyByMinY, "$this$groupedRoughlyByMinY");
+    @NotNull
+    public static final HashMap<Integer, List<Rect>> groupByMinY(@NotNull List<Rect> $this$groupedRoughlyByMinY, int closePlace) {
+        Intrinsics.checkNotNullParameter($this$groupedRoughlyByMinY, "$this$groupedRoughlyByMinY");
         HashMap result = new HashMap();
         Iterator iterator = $this$groupedRoughlyByMinY.iterator();
 
@@ -227,16 +227,16 @@ public final class RectUtils {
             } while(true);
 
             if (isNewGroup) {
-                result.put(element.top, x.P(element));
+                result.put(element.top, CollectionsKt.mutableListOf(element));
             }
         }
 
         return result;
     }
 
-    @d_2
-    public static final Rect unionAll(@d_2 List<Rect> $this$unified) {
-        k0.p($this$unified, "$this$unified");
+    @NotNull
+    public static final Rect unionAll(@NotNull List<Rect> $this$unified) {
+        Intrinsics.checkNotNullParameter($this$unified, "$this$unified");
         if ($this$unified.isEmpty()) {
             return new Rect();
         } else {
@@ -258,15 +258,15 @@ public final class RectUtils {
         }
     }
 
-    @d_2
-    public static final Rect copyRect(@d_2 Rect $this$copy) {
-        k0.p($this$copy, "$this$copy");
+    @NotNull
+    public static final Rect copyRect(@NotNull Rect $this$copy) {
+        Intrinsics.checkNotNullParameter($this$copy, "$this$copy");
         return new Rect($this$copy.left, $this$copy.top, $this$copy.right, $this$copy.bottom);
     }
 
-    @d_2
-    public static final List<Rect> copyRects(@d_2 List<Rect> $this$copy) {
-        k0.p($this$copy, "$this$copy");
+    @NotNull
+    public static final List<Rect> copyRects(@NotNull List<Rect> $this$copy) {
+        Intrinsics.checkNotNullParameter($this$copy, "$this$copy");
         List destination = (List)(new ArrayList());
         Iterator rectList = $this$copy.iterator();
         while(rectList.hasNext()) {

@@ -2,8 +2,8 @@ package pool;
 
 import android.util.Log;
 
-import d.b.h0;
-import d.j.s.m;
+import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class FactoryPools {
      */
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
         @Override
-        public void reset(@h0 Object object) {
+        public void reset(@NonNull Object object) {
             // do nothing
         }
     };
@@ -44,11 +44,11 @@ public final class FactoryPools {
      * @param factory A factory that can be used to construct new instances of T if
      *                the pool is empty.
      */
-    @h0
-    public static <T extends Poolable> m.a<T> wrapPoolable(@h0 m.a<T> pool,
-                                                           @h0 Factory<T> factory) {
+    @NonNull
+    public static <T extends Poolable> Pools.Pool<T> wrapPoolable(@NonNull Pools.Pool<T> pool,
+                                                           @NonNull Factory<T> factory) {
         // Released instances keep their state. Only the ReleaseTracker flag changes, in
-        // ResettingPool.b and ResettingPool.a.
+        // ResettingPool.acquire and ResettingPool.release.
         return createPool(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
@@ -61,9 +61,9 @@ public final class FactoryPools {
      * @param factory  The factory to use to create new instances when the pool is empty.
      * @param resetter The resetter to use to reset an instance before it is released.
      */
-    @h0
-    public static <T> m.a<T> createPool(@h0 m.a<T> pool, @h0 Factory<T> factory,
-                                        @h0 Resetter<T> resetter) {
+    @NonNull
+    public static <T> Pools.Pool<T> createPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
+                                        @NonNull Resetter<T> resetter) {
         return new ResettingPool<>(pool, factory, resetter);
     }
 
@@ -71,36 +71,36 @@ public final class FactoryPools {
      * Returns NO_OP_RESETTER under the caller's type. The unchecked cast cannot fail at use, since
      * reset ignores the object.
      */
-    @h0
+    @NonNull
     @SuppressWarnings("unchecked")
     public static <T> Resetter<T> noOpResetter() {
         return (Resetter<T>) NO_OP_RESETTER;
     }
 
     /**
-     * Creates a {@link Poolable} pool backed by {@link m.b} with the given size.
+     * Creates a {@link Poolable} pool backed by {@link Pools.SimplePool} with the given size.
      *
      * @param <T>     The type of {@link Poolable} that will be stored in the pool.
      * @param size    The size of the backing pool.
      * @param factory The factory to use when constructing new objects.
      */
-    @h0
-    public static <T extends Poolable> m.a<T> simple(int size,
-                                                     @h0 Factory<T> factory) {
-        return FactoryPools.wrapPoolable(new m.b<T>(size), factory);
+    @NonNull
+    public static <T extends Poolable> Pools.Pool<T> simple(int size,
+                                                     @NonNull Factory<T> factory) {
+        return FactoryPools.wrapPoolable(new Pools.SimplePool<T>(size), factory);
     }
 
     /**
-     * Creates a {@link Poolable} pool backed by {@link m.c_2} with the given size.
+     * Creates a {@link Poolable} pool backed by {@link Pools.SynchronizedPool} with the given size.
      *
      * @param <T>     The type of {@link Poolable} that will be stored in the pool.
      * @param size    The size of the backing pool.
      * @param factory The factory to use when constructing new objects.
      */
-    @h0
-    public static <T extends Poolable> m.a<T> threadSafe(int size,
-                                                         @h0 Factory<T> factory) {
-        return FactoryPools.wrapPoolable(new m.c_2<T>(size), factory);
+    @NonNull
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size,
+                                                         @NonNull Factory<T> factory) {
+        return FactoryPools.wrapPoolable(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
@@ -108,23 +108,23 @@ public final class FactoryPools {
      *
      * @see #listPool(int)
      */
-    @h0
-    public static <T> m.a<List<T>> defaultListPool() {
+    @NonNull
+    public static <T> Pools.Pool<List<T>> defaultListPool() {
         return FactoryPools.listPool(DEFAULT_POOL_SIZE);
     }
 
     /**
-     * Returns a new pool with the given {@code size}, backed by {@link m.c_2}, that creates and
+     * Returns a new pool with the given {@code size}, backed by {@link Pools.SynchronizedPool}, that creates and
      * clears List instances.
      *
      * @param size size of the backing pool
      * @see #defaultListPool()
      */
-    @h0
-    public static <T> m.a<List<T>> listPool(final int size) {
+    @NonNull
+    public static <T> Pools.Pool<List<T>> listPool(final int size) {
         // Each call builds its own factory and resetter, so separate list pools share no state.
         Factory<List<T>> listFactory = new Factory<List<T>>() {
-            @h0
+            @NonNull
             @Override
             public List<T> create() {
                 return new ArrayList<>();
@@ -132,13 +132,13 @@ public final class FactoryPools {
         };
         Resetter<List<T>> listResetter = new Resetter<List<T>>() {
             @Override
-            public void reset(@h0 List<T> object) {
-                // Lists are emptied on release so that b() hands out only empty lists.
+            public void reset(@NonNull List<T> object) {
+                // Lists are emptied on release so that acquire() hands out only empty lists.
                 // ArrayList.clear keeps the backing array.
                 object.clear();
             }
         };
-        return FactoryPools.createPool(new m.c_2<List<T>>(size), listFactory, listResetter);
+        return FactoryPools.createPool(new Pools.SynchronizedPool<List<T>>(size), listFactory, listResetter);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class FactoryPools {
         /**
          * Returns an {@link ReleaseTracker} for this instance.
          */
-        @h0
+        @NonNull
         ReleaseTracker getStateTracker();
     }
 
@@ -173,30 +173,30 @@ public final class FactoryPools {
         /**
          * Reset the data in the given object before it is released back to the pool.
          */
-        void reset(@h0 T object);
+        void reset(@NonNull T object);
     }
 
     /**
      * Wraps a pool, creating instances with the factory when the pool is empty and resetting
      * them with the resetter when they are released.
      */
-    public static final class ResettingPool<T> implements m.a<T> {
-        public final m.a<T> pool;
+    public static final class ResettingPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ResettingPool(@h0 m.a<T> pool, @h0 Factory<T> factory,
-                      @h0 Resetter<T> resetter) {
+        public ResettingPool(@NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory,
+                      @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the wrapped pool means nothing is available; only then is the factory
             // called.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // Checking the log level first means the class name string is built only when it
@@ -215,16 +215,16 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@h0 T instance) {
+        public boolean release(@NonNull T instance) {
             // The instance is flagged and reset before it reaches the wrapped pool. Once there,
-            // another caller's b() may take it and set the flag back to false.
+            // another caller's acquire() may take it and set the flag back to false.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getStateTracker().setReleased(true /*released*/);
             }
             resetter.reset(instance);
-            // Returns what the wrapped pool's a reports. The instance has already been flagged and
+            // Returns what the wrapped pool's release reports. The instance has already been flagged and
             // reset even when this is false.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -1,6 +1,6 @@
 package pool;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps track of whether a pooled instance has been released to its pool or not.
@@ -24,7 +24,7 @@ public abstract class ReleaseTracker {
      */
     public abstract void assertNotReleased();
 
-    @h0
+    @NonNull
     public static ReleaseTracker createTracker() {
         // ExceptionTracker allocates an exception per release, but it can report where the release
         // happened.

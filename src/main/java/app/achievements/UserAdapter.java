@@ -78,7 +78,7 @@ public final class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
         // The holder position is read when the click happens, not captured here, so it stays right
         // after items move.
         AppUtilsKt.setOnClickWithSound(view, it -> {
-            forwardingListener.onImageClick(vh.j(), vh.getUserImageView());
+            forwardingListener.onImageClick(vh.getAdapterPosition(), vh.getUserImageView());
             return Unit.INSTANCE;
         });
         return vh;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.getkeepsafe.taptargetview.TapTarget;
 import com.renlatec.qurandeaf.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,23 +20,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GuideTapTargetFactory {
     @NonNull
-    public final e.e.a.e_2 createTarget(@NonNull View view, @NonNull String title, @NonNull String description) {
+    public final TapTarget createTarget(@NonNull View view, @NonNull String title, @NonNull String description) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
-        e.e.a.e_2 target = e.e.a.e_2.F(view, title, description);
+        TapTarget target = TapTarget.forView(view, title, description);
         Intrinsics.checkNotNullExpressionValue(target, "TapTarget.forView(view, title, description)");
         return this.applyDefaultStyle(target);
     }
 
     @NonNull
-    public final e.e.a.e_2 applyDefaultStyle(@NonNull e.e.a.e_2 $this$appLyDefaultStyleToGuidLine) {
+    public final TapTarget applyDefaultStyle(@NonNull TapTarget $this$appLyDefaultStyleToGuidLine) {
         Intrinsics.checkNotNullParameter($this$appLyDefaultStyleToGuidLine, "$this$appLyDefaultStyleToGuidLine");
         // Shared look for every guide target; createTarget applies it, and other targets should
         // pass through here for the same look.
-        e.e.a.e_2 styled = $this$appLyDefaultStyleToGuidLine.M(R.color.green_light).L(0.9F).P(android.R.color.white).b0(20)
-            .i(12).T(android.R.color.white).V(this.typeface).l(android.R.color.black).p(true).b(false)
-            .W(true).e0(true);
+        TapTarget styled = $this$appLyDefaultStyleToGuidLine.outerCircleColor(R.color.green_light).outerCircleAlpha(0.9F).targetCircleColor(android.R.color.white).titleTextSize(20)
+            .descriptionTextSize(12).textColor(android.R.color.white).textTypeface(this.typeface).dimColor(android.R.color.black).drawShadow(true).cancelable(false)
+            .tintTarget(true).transparentTarget(true);
         Intrinsics.checkNotNullExpressionValue(styled, "this.outerCircleColor(R.\u2026 .transparentTarget(true)");
         return styled;
     }

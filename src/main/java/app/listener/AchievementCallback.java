@@ -2,9 +2,11 @@ package app.listener;
 
 import app.db.quraa.QuraaRecord;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface AchievementCallback {
     /**
      * Called with the reading record that caused the event.
      */
-    void onReadingEvent(@k.c.a.d_2 QuraaRecord quranRecord);
+    void onReadingEvent(@NotNull QuraaRecord quranRecord);
 }

@@ -6,19 +6,21 @@ import app.db.info.CountryStageLevel;
 import app.db.info.CountrySystem;
 import app.db.info.CountryTerm;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface PlayerListener {
     /**
      * Reports a stage together with its level.
      */
-    void onLocationEvent(@k.c.a.d_2 CountryStage contryStage, @k.c.a.d_2 CountryStageLevel countryStageLevel);
-    void onPageSelected(@k.c.a.d_2 CountryTerm countryTerm);
+    void onLocationEvent(@NotNull CountryStage contryStage, @NotNull CountryStageLevel countryStageLevel);
+    void onPageSelected(@NotNull CountryTerm countryTerm);
     /**
      * Only the sora number is passed, not the sora object.
      */
     void onSoraSelected(int soraId);
-    void onPlaybackStateChanged(@k.c.a.d_2 CountrySystem contrySystem);
-    void onTrackChanged(@k.c.a.d_2 Country country);
+    void onPlaybackStateChanged(@NotNull CountrySystem contrySystem);
+    void onTrackChanged(@NotNull Country country);
     void onAyaSelected(int ayaNumber);
-    void onSearchTextChanged(@k.c.a.d_2 String str);
-    void onReciterChanged(@k.c.a.d_2 String str);
+    void onSearchTextChanged(@NotNull String str);
+    void onReciterChanged(@NotNull String str);
 }

@@ -7,7 +7,9 @@ import app.quran.core.model.db.verse.Verse;
 
 import com.renlatec.qurandeaf.model.db.QuranDatabase;
 
-import i.y2.u.k0;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,21 +21,21 @@ import java.util.List;
  */
 public final class PageIndexBuilder {
     public final QuranDao quranDao;
-    @k.c.a.d_2
+    @NotNull
     public final Context context;
 
-    public PageIndexBuilder(@k.c.a.d_2 Context context) {
-        k0.p(context, "context");
+    public PageIndexBuilder(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.quranDao = QuranDatabase.Companion.getInstance(this.context).getAyaDao();
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final Context getContext() {
         return this.context;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final SoraPageIndex buildPageIndex(int soraNum, int fromAya, int toAya) {
         List<Verse> verses = this.quranDao.getVersesInRange(soraNum, fromAya, toAya);
         // An empty result yields firstPage 0 and pageCount 0 with both maps empty; otherwise

@@ -1,6 +1,9 @@
 package app.model;
 
-import i.y2.u.w;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *  Current highlight position: sora, page and aya.
@@ -17,7 +20,7 @@ public final class PlayerHighlightStatus {
     public PlayerHighlightStatus() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become -1 and the zero arguments are
         // ignored.
-        this(0,0,0, 7, (w)null);
+        this(0,0,0, 7, (DefaultConstructorMarker)null);
     }
     public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum) {
         super();
@@ -26,7 +29,7 @@ public final class PlayerHighlightStatus {
         this.ayaNum = ayaNum;
     }
     // Each set bit of mask replaces the matching argument with -1
-    public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum, int mask,  w $constructor_marker) {
+    public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum, int mask,  DefaultConstructorMarker $constructor_marker) {
         // For example mask 5 with (2, 9, 4) gives sora -1, page 9, aya -1.
         this((mask & 1) != 0 ? -1 : soraNum, (mask & 2) != 0 ? -1 : pageNum, (mask & 4) != 0 ? -1 : ayaNum);
     }
@@ -43,7 +46,7 @@ public final class PlayerHighlightStatus {
         return this.ayaNum;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final PlayerHighlightStatus copy(int soraNum, int pageNum, int ayaNum) {
         return new PlayerHighlightStatus(soraNum, pageNum, ayaNum);
     }
@@ -61,7 +64,7 @@ public final class PlayerHighlightStatus {
                 (mask & 2) != 0 ? quranPlayerStatus.pageNum : pageNum, (mask & 4) != 0 ? quranPlayerStatus.ayaNum : ayaNum);
     }
 
-    @k.c.a.d_2
+    @NotNull
     @Override
     public String toString(){
         return "PlayerHighlightStatus(soraNum=" + this.soraNum + ", pageNum=" + this.pageNum + ", ayaNum=" + this.ayaNum + ")";
@@ -75,7 +78,7 @@ public final class PlayerHighlightStatus {
     }
 
     @Override
-    public boolean equals(@k.c.a.e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Equality compares all three fields and is consistent with hashCode.
         if (this != other) {
             if (other instanceof PlayerHighlightStatus) {

@@ -1,6 +1,8 @@
 package app.model;
 
-import i.y2.u.k0;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,16 +15,16 @@ public final class SoraPageIndex {
     public final int soraNum;
     public final int firstPage;
     public final int pageCount;
-    @k.c.a.d_2
+    @NotNull
     public final HashMap<Integer, List<Integer>> pagesAyaMap;
-    @k.c.a.d_2
+    @NotNull
     public final HashMap<Integer, Integer> ayaPageMap;
 
     public SoraPageIndex(int soraNum, int firstPage, int pageCount,
-                         @k.c.a.d_2 HashMap<Integer, List<Integer>> pagesAyaMap,
-                         @k.c.a.d_2 HashMap<Integer, Integer> ayaPageMap) {
-        k0.p(pagesAyaMap, "pagesAyaMap");
-        k0.p(ayaPageMap, "ayaPageMap");
+                         @NotNull HashMap<Integer, List<Integer>> pagesAyaMap,
+                         @NotNull HashMap<Integer, Integer> ayaPageMap) {
+        Intrinsics.checkNotNullParameter(pagesAyaMap, "pagesAyaMap");
+        Intrinsics.checkNotNullParameter(ayaPageMap, "ayaPageMap");
         this.soraNum = soraNum;
         this.firstPage = firstPage;
         this.pageCount = pageCount;
@@ -30,7 +32,7 @@ public final class SoraPageIndex {
         this.ayaPageMap = ayaPageMap;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final HashMap<Integer, Integer> getAyaPageMap() {
         // Returns the live map, so callers' changes alter this index.
         return this.ayaPageMap;
@@ -40,7 +42,7 @@ public final class SoraPageIndex {
         return this.firstPage;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final HashMap<Integer, List<Integer>> getPagesAyaMap() {
         return this.pagesAyaMap;
     }

@@ -12,10 +12,12 @@ import app.quran.core.model.db.verse.Sora;
 import com.renlatec.qurandeaf.model.db.ManhagDatabase;
 import com.renlatec.qurandeaf.model.db.QuranDatabase;
 
-import i.k1;
-import i.o2.b1;
-import i.o2.y;
-import i.y2.u.k0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,23 +27,23 @@ import java.util.Map;
 public final class VerseRepository {
     public final SoraDao verseDao;
     public final ManhagSoraDao manhagDao;
-    @k.c.a.d_2
+    @NotNull
     public final Context context;
 
-    public VerseRepository(@k.c.a.d_2 Context context) {
-        k0.p(context, "context");
+    public VerseRepository(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.verseDao = QuranDatabase.Companion.getInstance(this.context).getSoraDao();
         this.manhagDao = ManhagDatabase.Companion.getInstance(this.context).getManhagDao();
     }
 
-    @k.c.a.d_2
-    public final List<Sora> getVerses(@k.c.a.d_2 User user) {
-        k0.p(user, "user");
+    @NotNull
+    public final List<Sora> getVerses(@NotNull User user) {
+        Intrinsics.checkNotNullParameter(user, "user");
         // The five user ids must all be non-null objects, since each getter result is
         // dereferenced.
         Iterable manhagSoras = manhagDao.getManhagSoras(user.getCountry().getId(), user.getSystem().getSystemId(), user.getStage().getStageId(), user.getLevel().getLevelId(), user.getTerm().getTermId());
-        ArrayList<Integer> ids = new ArrayList<>(y.Y(manhagSoras, 10));
+        ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(manhagSoras, 10));
 
         for (ManhagSora manhagSora : (Iterable<ManhagSora>) manhagSoras) {
             ids.add(manhagSora.getSoraIdValue());
@@ -52,26 +54,26 @@ public final class VerseRepository {
         return this.verseDao.getSorasByIds(ids);
     }
 
-    @k.c.a.d_2
-    public final List<SoraItem> getVerseProgress(@k.c.a.d_2 User user) {
-        k0.p(user, "user");
+    @NotNull
+    public final List<SoraItem> getVerseProgress(@NotNull User user) {
+        Intrinsics.checkNotNullParameter(user, "user");
         List manhagSoras = this.manhagDao.getManhagSoras(user.getCountry().getId(), user.getSystem().getSystemId(), user.getStage().getStageId(), user.getLevel().getLevelId(), user.getTerm().getTermId());
-        ArrayList<Integer> ids = new ArrayList<>(y.Y(manhagSoras, 10));
+        ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(manhagSoras, 10));
 
         for (Object item : manhagSoras) {
             ids.add(((ManhagSora) item).getSoraIdValue());
         }
 
         Iterable soras = this.verseDao.getSorasByIds(ids);
-        Collection soraPairs = new ArrayList(y.Y(soras, 10));
+        Collection soraPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(soras, 10));
 
         for (Object item : soras) {
             Sora sora = (Sora) item;
-            soraPairs.add(k1.a(sora.getId(), sora));
+            soraPairs.add(TuplesKt.to(sora.getId(), sora));
         }
 
         // Keyed by sora id; if two soras share an id, only one survives.
-        Map soraMap = b1.B0(soraPairs);
+        Map soraMap = MapsKt.toMap(soraPairs);
         List suras = new ArrayList();
         int i = 0;
 
@@ -87,7 +89,7 @@ public final class VerseRepository {
         return suras;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final Context getContext() {
         return this.context;
     }

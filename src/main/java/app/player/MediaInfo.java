@@ -1,6 +1,9 @@
 package app.player;
 
-import i.y2.u.k0;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +14,13 @@ import java.util.List;
  */
 public final class MediaInfo implements Serializable {
 
-@k.c.a.e_2
+@Nullable
 public Integer parentId;
 
-@k.c.a.d_2
+@NotNull
 public String title = "";
 
-@k.c.a.d_2
+@NotNull
 public String subtitle = "";
 
 /**
@@ -26,7 +29,7 @@ public String subtitle = "";
 *
 * **/
 
-@k.c.a.d_2
+@NotNull
 public final List<SoundClip> soundClips;
 
 /**
@@ -44,14 +47,14 @@ public final boolean isLocal;
 
 public final int id;
 
-@k.c.a.d_2
+@NotNull
 public final String path;
 
 public MediaInfo(
         int id,
-        @k.c.a.d_2 String path,
+        @NotNull String path,
         boolean isLocal,
-        @k.c.a.d_2 List<SoundClip> soundClips) {
+        @NotNull List<SoundClip> soundClips) {
     this.id = id;
     this.path = path;
     this.isLocal = isLocal;
@@ -65,7 +68,7 @@ public final int getId() {
     return id;
 }
 
-@k.c.a.d_2
+@NotNull
 public final String getPath() {
     return path;
 }
@@ -74,7 +77,7 @@ public final boolean isLocal() {
     return isLocal;
 }
 
-@k.c.a.d_2
+@NotNull
 public final List<SoundClip> getSoundClips() {
     return soundClips;
 }
@@ -83,22 +86,22 @@ public final int getLoopCount() {
     return loopCount;
 }
 
-@k.c.a.e_2
+@Nullable
 public final Integer getParentId() {
     return parentId;
 }
 
-@k.c.a.d_2
+@NotNull
 public final String getTitle() {
     return title;
 }
 
-@k.c.a.d_2
+@NotNull
 public final String getSubtitle() {
     return subtitle;
 }
 
-public final void setSubtitle(@k.c.a.d_2 String subtitle) {
+public final void setSubtitle(@NotNull String subtitle) {
     this.subtitle = subtitle;
 }
 
@@ -114,11 +117,11 @@ public final void setLoopCount(int loopCount) {
     this.loopCount = loopCount;
 }
 
-public final void setTitle(@k.c.a.d_2 String title) {
+public final void setTitle(@NotNull String title) {
     this.title = title;
 }
 
-public final void setParentId(@k.c.a.e_2 Integer parentId) {
+public final void setParentId(@Nullable Integer parentId) {
     this.parentId = parentId;
 }
 
@@ -128,7 +131,7 @@ public final int component1() {
     return id;
 }
 
-@k.c.a.d_2
+@NotNull
 public final String component2() {
     return path;
 }
@@ -137,7 +140,7 @@ public final boolean component3() {
     return isLocal;
 }
 
-@k.c.a.d_2
+@NotNull
 public final List<SoundClip> component4() {
     return soundClips;
 }
@@ -146,8 +149,8 @@ public final List<SoundClip> component4() {
  * Only the four constructor fields carry over; the copy starts again with an empty title and
  * subtitle, a null parentId, and loopCount and volume of 1.
  */
-@k.c.a.d_2
-public final MediaInfo copy(int id, @k.c.a.d_2 String path, boolean isLocal, @k.c.a.d_2 List<SoundClip> soundClips) {
+@NotNull
+public final MediaInfo copy(int id, @NotNull String path, boolean isLocal, @NotNull List<SoundClip> soundClips) {
     return new MediaInfo(id, path, isLocal, soundClips);
 }
 
@@ -176,7 +179,7 @@ public static MediaInfo copy$default(MediaInfo info, int id, String path, boolea
     return info.copy(id, path, isLocal, soundClips);
 }
 
-@k.c.a.d_2
+@NotNull
 public String toString() {
     return "MediaInfo(id=" + this.id + ", path=" + this.path + ", isLocal=" + this.isLocal + ", soundClips=" + this.soundClips + ")";
 }
@@ -196,11 +199,11 @@ public int hashCode() {
     return result + (clips != null ? clips.hashCode() : 0);
 }
 
-public boolean equals(@k.c.a.e_2 Object other) {
+public boolean equals(@Nullable Object other) {
     if (this != other) {
         if (other instanceof MediaInfo) {
             MediaInfo that = (MediaInfo)other;
-            if (this.id == that.id && k0.g(this.path, that.path) && this.isLocal == that.isLocal && k0.g(this.soundClips, that.soundClips)) {
+            if (this.id == that.id && Intrinsics.areEqual(this.path, that.path) && this.isLocal == that.isLocal && Intrinsics.areEqual(this.soundClips, that.soundClips)) {
                 return true;
             }
         }

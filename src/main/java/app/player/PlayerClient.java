@@ -6,34 +6,38 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import e.g.a.b.k_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-import k.a.a.m;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PlayerClient {
 
-@k.c.a.d_2
+@NotNull
 public final Context context;
 
-@k.c.a.e_2
+@Nullable
 public PlayerService service;
 
-@k.c.a.d_2
+@NotNull
 public final Class<?> serviceClass;
 
-@k.c.a.d_2
+@NotNull
 public final PlayerListener listener;
 
 public boolean connected;
 
-@k.c.a.e_2
+@Nullable
 public final SoundClip getSoundClip() {
 
     return service != null ? service.getCurrentSoundClip() : null;
 }
 
-@k.c.a.e_2
+@Nullable
 public final MediaInfo getMediaInfo() {
 
     return service != null ? service.getMediaInfo() : null;
@@ -43,7 +47,7 @@ public final MediaInfo getMediaInfo() {
  * With no service, or when the service reports null, this returns a fresh "playing" status, even
  * while not connected.
  */
-@k.c.a.d_2
+@NotNull
 public final PlayerStatus getPlayerStatus() {
 
     PlayerStatus status;
@@ -62,39 +66,39 @@ public final PlayerStatus getPlayerStatus() {
     return status;
 }
 
-public PlayerClient(@k.c.a.d_2 Context context,
-                    @k.c.a.d_2 Class<?> serviceClass,
-                    @k.c.a.d_2 PlayerListener listener) {
+public PlayerClient(@NotNull Context context,
+                    @NotNull Class<?> serviceClass,
+                    @NotNull PlayerListener listener) {
     this.context = context;
     this.serviceClass = serviceClass;
     this.listener = listener;
 }
 
-@m(
-        threadMode = r.MAIN
+@Subscribe(
+        threadMode = ThreadMode.MAIN
 )
-public final void onPlayerStatus(@k.c.a.d_2 PlayerStatus playerStatus) {
+public final void onPlayerStatus(@NotNull PlayerStatus playerStatus) {
     this.listener.onPlayerStatus(playerStatus);
 }
 
-@m(
-        threadMode = r.MAIN
+@Subscribe(
+        threadMode = ThreadMode.MAIN
 )
-public final void onSoundClip(@k.c.a.d_2 SoundClip soundClip) {
+public final void onSoundClip(@NotNull SoundClip soundClip) {
     this.listener.onSoundClip(soundClip);
 }
 
-@m(
-        threadMode =  r.MAIN
+@Subscribe(
+        threadMode =  ThreadMode.MAIN
 )
-public final void onError(@k.c.a.d_2 k_2 error) {
+public final void onError(@NotNull ExoPlaybackException error) {
     this.listener.onError(error);
 }
 
 public final ServiceConnection connection = (ServiceConnection)(new ServiceConnection() {
 
 @Override
-public void onServiceConnected(@k.c.a.d_2 ComponentName className, @k.c.a.d_2 IBinder service) {
+public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
 
     // The bound service must return a PlayerService.PlayerBinder, otherwise this cast throws
     // ClassCastException.
@@ -107,7 +111,7 @@ public void onServiceConnected(@k.c.a.d_2 ComponentName className, @k.c.a.d_2 IB
 }
 
 @Override
-public void onServiceDisconnected(@k.c.a.d_2 ComponentName className) {
+public void onServiceDisconnected(@NotNull ComponentName className) {
     PlayerClient.this.connected = false;
     PlayerClient.this.getListener().onDisconnected();
 }
@@ -119,8 +123,8 @@ public final void connect() {
     // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
     this.context.bindService(i, this.connection, 1);
 
-    if (!k.a.a.c_2.f().o(this)) {
-        k.a.a.c_2.f().v(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
     }
 }
 
@@ -130,7 +134,7 @@ public final void disconnect() {
     // example when disconnect is called twice.
     context.unbindService(connection);
 
-    k.a.a.c_2.f().A(this);
+    EventBus.getDefault().unregister(this);
 
     connected = false;
 
@@ -149,7 +153,7 @@ public final void play() {
 
 }
 
-public final void load(@k.c.a.d_2 MediaInfo mediaInfo) {
+public final void load(@NotNull MediaInfo mediaInfo) {
 
     Intent i = new Intent(this.context, this.serviceClass);
 
@@ -176,26 +180,26 @@ public final void stop() {
 
 }
 
-@k.c.a.d_2
+@NotNull
 public final Context getContext() {
     return this.context;
 }
 
-@k.c.a.d_2
+@NotNull
 public final Class<?> getServiceClass() {
     return this.serviceClass;
 }
 
-@k.c.a.d_2
+@NotNull
 public final PlayerListener getListener() {
     return this.listener;
 }
 
-public final void setService(@k.c.a.e_2 PlayerService service) {
+public final void setService(@Nullable PlayerService service) {
     this.service = service;
 }
 
-@k.c.a.e_2
+@Nullable
 public final PlayerService getService() {
     return this.service;
 }

@@ -1,6 +1,8 @@
 package app.player;
 
-import e.g.a.b.k_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event callbacks arrive through PlayerClient, whose handlers run on the main thread.
@@ -11,10 +13,10 @@ public interface PlayerListener {
 
     void onDisconnected();
 
-    void onError(@k.c.a.d_2 k_2 error);
+    void onError(@NotNull ExoPlaybackException error);
 
-    void onPlayerStatus(@k.c.a.d_2 PlayerStatus playerStatus);
+    void onPlayerStatus(@NotNull PlayerStatus playerStatus);
 
-    void onSoundClip(@k.c.a.d_2 SoundClip soundClip);
+    void onSoundClip(@NotNull SoundClip soundClip);
 
 }

@@ -1,6 +1,9 @@
 package app.player;
 
-import i.y2.u.w;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -19,7 +22,7 @@ public final class PlayerStatus implements Serializable {
     public static final int STATUS_STOPPED;
     public static final int STATUS_COMPLETED;
 
-    public static final PlayerStatus.Companion Companion = new PlayerStatus.Companion((w) null);
+    public static final PlayerStatus.Companion Companion = new PlayerStatus.Companion((DefaultConstructorMarker) null);
 
     public final int getStatus() {
         return status;
@@ -56,7 +59,7 @@ public final class PlayerStatus implements Serializable {
         return status;
     }
 
-    public boolean equals(@k.c.a.e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof PlayerStatus) {
                 PlayerStatus that = (PlayerStatus) other;
@@ -71,13 +74,13 @@ public final class PlayerStatus implements Serializable {
         }
     }
 
-    @k.c.a.d_2
+    @NotNull
     @Override
     public String toString() {
         return "PlayerStatus(status=" + status + ")";
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final PlayerStatus withStatus(int status) {
         return new PlayerStatus(status);
     }
@@ -120,7 +123,7 @@ public final class PlayerStatus implements Serializable {
         public Companion() {
         }
 
-        public Companion(w constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -2,6 +2,9 @@ package app.player;
 
 import java.io.Serializable;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Equality covers all three fields. The times are not checked, so timeFrom may be greater than
  * timeTo.
@@ -42,7 +45,7 @@ public final class SoundClip implements Serializable {
         return this.timeTo;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public final SoundClip copy(int id, long timeFrom, long timeTo) {
         return new SoundClip(id, timeFrom, timeTo);
     }
@@ -66,7 +69,7 @@ public final class SoundClip implements Serializable {
         return clip.copy(id, timeFrom, timeTo);
     }
 
-    @k.c.a.d_2
+    @NotNull
     public String toString() {
         return "SoundClip(id=" + this.id + ", timeFrom=" + this.timeFrom + ", timeTo=" + this.timeTo + ")";
     }
@@ -81,7 +84,7 @@ public final class SoundClip implements Serializable {
         return result * 31 + (int)(time ^ time >>> 32);
     }
 
-    public boolean equals(@k.c.a.e_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof SoundClip) {
                 SoundClip that = (SoundClip)other;

@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ViewIds
 import com.renlatec.qurandeaf.R
-import d.q.b.c_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Dialog shell that inflates the shared frame and sizes its window as a fraction of the screen;
  * subclasses supply only the inner layout.
  */
-abstract class BasePercentDialog : c_2() {
+abstract class BasePercentDialog : DialogFragment() {
     abstract fun getLayoutResId(): Int
 
-    final override fun F0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -27,7 +27,7 @@ abstract class BasePercentDialog : c_2() {
         val view = inflater.inflate(R.layout.fragment_base_dialog, container, false)
 
         //Setup the child layout for the specific dialog.
-        val rootView = Z()
+        val rootView = getView()
         val percentView = rootView?.findViewById<ConstraintLayout>(ViewIds.percent_view)
         // Inflated against percentView only for its layout params; attachToRoot is false, so it is
         // added to the new frame below instead.
@@ -37,31 +37,31 @@ abstract class BasePercentDialog : c_2() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         inflated.layoutParams = layoutParams
-        // The child goes into the freshly inflated frame, not the one looked up through Z(), since
+        // The child goes into the freshly inflated frame, not the one looked up through getView(), since
         // that is what this method returns.
         view.findViewById<ConstraintLayout>(R.id.percent_view).addView(inflated)
         return view
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun W0() {
-        super.W0()
-        w2()?.window?.apply {
-            // Z() is assumed non-null here, as this runs after the view was created.
-            val view = Z()!!.findViewById<ConstraintLayout>(ViewIds.percent_view)
+    override fun onStart() {
+        super.onStart()
+        getDialog()?.window?.apply {
+            // getView() is assumed non-null here, as this runs after the view was created.
+            val view = getView()!!.findViewById<ConstraintLayout>(ViewIds.percent_view)
             val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.O = 1.0f
-            layoutParams.P = 1.0f
-            Z()!!.findViewById<ConstraintLayout>(ViewIds.percent_view).layoutParams =
+            layoutParams.matchConstraintPercentHeight = 1.0f
+            layoutParams.matchConstraintPercentWidth = 1.0f
+            getView()!!.findViewById<ConstraintLayout>(ViewIds.percent_view).layoutParams =
                 layoutParams
             val lp = attributes
             // With a percent of 0.8 and a 1080-pixel-wide screen the window becomes 864 pixels
             // wide; height uses the same percent of screen height.
-            lp.width = (getSizePercent() * M().displayMetrics.widthPixels).toInt()
-            lp.height = (getSizePercent() * M().displayMetrics.heightPixels).toInt()
+            lp.width = (getSizePercent() * getResources().displayMetrics.widthPixels).toInt()
+            lp.height = (getSizePercent() * getResources().displayMetrics.heightPixels).toInt()
             attributes = lp
             // A transparent window background lets the frame's own shape show without the default
             // dialog panel behind it.
@@ -75,7 +75,7 @@ abstract class BasePercentDialog : c_2() {
         val outValue = TypedValue()
         // Reads the dimen as a raw float so a fraction such as 0.8 survives; resolve is true so
         // references are followed.
-        M().getValue(R.dimen.add_user_card_size_percent, outValue, true)
+        getResources().getValue(R.dimen.add_user_card_size_percent, outValue, true)
         val width = outValue.getFloat()
         return width
     }

@@ -1,15 +1,15 @@
 package app.stage;
 
-import g.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the country query; prints the stack trace, and categories keeps no value.
  */
-public final class CategoriesErrorLogger<T> implements g_2<Throwable> {
+public final class CategoriesErrorLogger<T> implements Consumer<Throwable> {
     public static final CategoriesErrorLogger INSTANCE = new CategoriesErrorLogger();
 
     @Override
-    public final void e(Throwable it) {
+    public final void accept(Throwable it) {
         if (it != null) {
             it.printStackTrace();
         }

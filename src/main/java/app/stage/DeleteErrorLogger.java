@@ -1,15 +1,15 @@
 package app.stage;
 
-import g.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the delete chain; deleted is then never posted.
  */
-public final class DeleteErrorLogger<T> implements g_2<Throwable> {
+public final class DeleteErrorLogger<T> implements Consumer<Throwable> {
     public static final DeleteErrorLogger INSTANCE = new DeleteErrorLogger();
 
     @Override
-    public final void e(Throwable it) {
+    public final void accept(Throwable it) {
         if (it != null) {
             it.printStackTrace();
         }

@@ -1,15 +1,15 @@
 package app.stage;
 
-import g.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the system query; prints the stack trace and nothing more.
  */
-public final class LevelsErrorLogger<T> implements g_2<Throwable> {
+public final class LevelsErrorLogger<T> implements Consumer<Throwable> {
     public static final LevelsErrorLogger INSTANCE = new LevelsErrorLogger();
 
     @Override
-    public final void e(Throwable it) {
+    public final void accept(Throwable it) {
         if (it != null) {
             it.printStackTrace();
         }

@@ -1,15 +1,15 @@
 package app.stage;
 
-import g.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the combined stage load; saved is then never set.
  */
-public final class StageDataErrorLogger<T> implements g_2<Throwable> {
+public final class StageDataErrorLogger<T> implements Consumer<Throwable> {
     public static final StageDataErrorLogger INSTANCE = new StageDataErrorLogger();
 
     @Override
-    public final void e(Throwable it) {
+    public final void accept(Throwable it) {
         if (it != null) {
             it.printStackTrace();
         }

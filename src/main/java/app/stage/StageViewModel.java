@@ -5,7 +5,8 @@ import android.app.Application;
 import com.renlatec.qurandeaf.model.db.ManhagDatabase;
 import com.renlatec.qurandeaf.model.db.UserDatabase;
 
-import d.t.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.db.info.Country;
 import app.db.info.CountryStage;
@@ -16,13 +17,22 @@ import app.db.info.StageLevel;
 
 import app.db.user.User;
 
-import g.a.g_2;
-import g.a.m0;
-import g.a.o0;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import i.o2.f0;
-import i.o2.x;
-import i.y2.u.j1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 import app.audio.AnalyticsTracker;
 import app.audio.AppUtilsKt;
@@ -33,170 +43,170 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one user's stage selection while it is edited, loading lookup lists from the content
  * database and writing the user row on a worker thread, then posting results back on the main
  * thread.
  */
-public final class StageViewModel extends d.t.b {
-    @d_2
-    public final g.a.u0.b disposables;
-    @d_2
+public final class StageViewModel extends AndroidViewModel {
+    @NotNull
+    public final CompositeDisposable disposables;
+    @NotNull
     public User state;
-    @d_2
+    @NotNull
     public final AnalyticsTracker files;
-    @d_2
-    public final z<List<Country>> categories;
-    @d_2
-    public final z<List<CountrySystem>> levels;
-    @d_2
-    public final z<List<CountryTerm>> stages;
-    @d_2
-    public final z<List<StageLevel>> stageGroups;
-    @d_2
-    public final z<Boolean> saved;
-    @d_2
-    public final z<Boolean> finished;
-    @d_2
-    public final z<Boolean> deleted;
+    @NotNull
+    public final MutableLiveData<List<Country>> categories;
+    @NotNull
+    public final MutableLiveData<List<CountrySystem>> levels;
+    @NotNull
+    public final MutableLiveData<List<CountryTerm>> stages;
+    @NotNull
+    public final MutableLiveData<List<StageLevel>> stageGroups;
+    @NotNull
+    public final MutableLiveData<Boolean> saved;
+    @NotNull
+    public final MutableLiveData<Boolean> finished;
+    @NotNull
+    public final MutableLiveData<Boolean> deleted;
 
-    @d_2
-    public final g.a.u0.b getDisposables() {
+    @NotNull
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
     // Releases the pending subscriptions together with the view model.
     @Override
-    public void d() {
-        super.d();
-        this.disposables.e();
+    public void onCleared() {
+        super.onCleared();
+        this.disposables.dispose();
     }
 
-    @d_2
-    public final z<List<Country>> getCategories() {
+    @NotNull
+    public final MutableLiveData<List<Country>> getCategories() {
         // The countries are loaded only once; later calls return the same holder, which already
         // has a value, without querying again.
-        if (this.categories.e() != null) {
+        if (this.categories.getValue() != null) {
             return this.categories;
         } else {
-            g.a.u0.c_2 disposable = g.a.k0.D(new o0() {
+            Disposable disposable = Single.create(new SingleOnSubscribe() {
                 @Override
-                public final void a(@d_2 m0 it) {
+                public final void subscribe(@NotNull SingleEmitter it) {
                     // The query is skipped when the subscriber has already been disposed.
-                    if (!it.l()) {
-                        it.e(ManhagDatabase.Companion.getDatabase(StageViewModel.this.f()).getCountryDao().getCountries());
+                    if (!it.isDisposed()) {
+                        it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountries());
                     }
                 }
-            }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<List<Country>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Country>>() {
                 @Override
-                public final void e(List<Country> list) {
+                public final void accept(List<Country> list) {
                     // Goes through the static accessor because the field is reached from inside
                     // the anonymous callback.
-                    StageViewModel.getCategoriesOf(StageViewModel.this).p(list);
+                    StageViewModel.getCategoriesOf(StageViewModel.this).setValue(list);
                 }
             }, CategoriesErrorLogger.INSTANCE);
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
             return this.categories;
         }
     }
 
     public final void loadLevels(int chapter) {
-        g.a.u0.c_2 disposable = g.a.k0.D(new o0() {
+        Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
-            public final void a(@d_2 m0 it) {
-                if (!it.l()) {
-                    it.e(ManhagDatabase.Companion.getDatabase(StageViewModel.this.f()).getCountryDao().getCountrySystems(chapter));
+            public final void subscribe(@NotNull SingleEmitter it) {
+                if (!it.isDisposed()) {
+                    it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountrySystems(chapter));
                 }
             }
-        }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<List<CountrySystem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountrySystem>>() {
             @Override
-            public final void e(List<CountrySystem> list) {
-                StageViewModel.this.getLevels().p(list);
+            public final void accept(List<CountrySystem> list) {
+                StageViewModel.this.getLevels().setValue(list);
             }
         }, LevelsErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void loadStages(int countryId) {
-        g.a.u0.c_2 disposable = g.a.k0.D(new o0() {
+        Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
-            public final void a(@d_2 m0 it) {
-                if (!it.l()) {
-                    it.e(ManhagDatabase.Companion.getDatabase(StageViewModel.this.f()).getCountryDao().getCountryTerms(countryId));
+            public final void subscribe(@NotNull SingleEmitter it) {
+                if (!it.isDisposed()) {
+                    it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountryTerms(countryId));
                 }
             }
-        }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<List<CountryTerm>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountryTerm>>() {
             @Override
-            public final void e(List<CountryTerm> list) {
-                StageViewModel.this.getStages().p(list);
+            public final void accept(List<CountryTerm> list) {
+                StageViewModel.this.getStages().setValue(list);
             }
         }, StagesErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void loadStageGroups(int countryId, int first) {
-        g.a.u0.c_2 disposable = g.a.k0.D(new o0() {
+        Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
-            public final void a(@d_2 m0 it) {
-                if (!it.l()) {
+            public final void subscribe(@NotNull SingleEmitter it) {
+                if (!it.isDisposed()) {
                     // Emits only stages that have at least one level under the given first value.
-                    it.e(StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first));
+                    it.onSuccess(StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first));
                 }
             }
-        }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<List<StageLevel>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<StageLevel>>() {
             @Override
-            public final void e(List<StageLevel> list) {
-                StageViewModel.this.getStageGroups().p(list);
+            public final void accept(List<StageLevel> list) {
+                StageViewModel.this.getStageGroups().setValue(list);
             }
         }, StageGroupsErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void loadStageData(int countryId, int first) {
         // The two completables hand their results out through these holders; both start as empty
         // lists so a failed branch never leaves a null to post.
-        final j1.h_2 stageGroupsRef = new j1.h_2();
-        stageGroupsRef.I = x.E();
-        final j1.h_2 stagesRef = new j1.h_2();
-        stagesRef.I = x.E();
-        g.a.c_2 stageGroupsSource = g.a.c_2.C(new g_2() {
+        final Ref.ObjectRef stageGroupsRef = new Ref.ObjectRef();
+        stageGroupsRef.element = CollectionsKt.emptyList();
+        final Ref.ObjectRef stagesRef = new Ref.ObjectRef();
+        stagesRef.element = CollectionsKt.emptyList();
+        Completable stageGroupsSource = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
-                    stageGroupsRef.I = StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first);
-                    it.h();
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
+                    stageGroupsRef.element = StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first);
+                    it.onComplete();
                 }
             }
         });
-        g.a.c_2 stagesSource = g.a.c_2.C(new g_2() {
+        Completable stagesSource = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
-                    stagesRef.I = ManhagDatabase.Companion.getDatabase(StageViewModel.this.f()).getCountryDao().getCountryTerms(countryId);
-                    it.h();
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
+                    stagesRef.element = ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountryTerms(countryId);
+                    it.onComplete();
                 }
             }
         });
         // The stage-group query runs first and the term query after it; the three holders are
         // posted together only when both finish, so observers of saved never see half the data.
-        g.a.u0.c_2 loadDisposable = stageGroupsSource.o0(stagesSource).q0(g.a.s0.d.a.c()).M0(g.a.e1.b.d()).K0(new g.a.x0.a() {
+        Disposable loadDisposable = stageGroupsSource.mergeWith(stagesSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getStageGroups().p((List) stageGroupsRef.I);
-                StageViewModel.this.getStages().p((List) stagesRef.I);
-                StageViewModel.this.getSaved().p(true);
+                StageViewModel.this.getStageGroups().setValue((List) stageGroupsRef.element);
+                StageViewModel.this.getStages().setValue((List) stagesRef.element);
+                StageViewModel.this.getSaved().setValue(true);
             }
         }, StageDataErrorLogger.INSTANCE);
-        this.disposables.b(loadDisposable);
+        this.disposables.add(loadDisposable);
     }
 
     public final void restoreSelection() {
-        g.a.u0.c_2 disposable = g.a.c_2.C(new g_2() {
+        Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
                     // Rebuilds the groups for the saved country and system, because the stored
                     // stage or level may no longer exist in the content data.
                     List<StageLevel> stageGroups = StageViewModel.buildStageGroupsOf(StageViewModel.this, StageViewModel.this.getState().getCountry().getId(), StageViewModel.this.getState().getSystem().getSystemId());
@@ -223,57 +233,57 @@ public final class StageViewModel extends d.t.b {
                     if (!selected) {
                         // Without a first stage that has a level there is nothing to fall back to,
                         // so the user row is left as it was and finished is still posted.
-                        if (stageGroups.isEmpty() || ((StageLevel) f0.o2(stageGroups)).getLevels().isEmpty()) {
-                            it.h();
+                        if (stageGroups.isEmpty() || ((StageLevel) CollectionsKt.first(stageGroups)).getLevels().isEmpty()) {
+                            it.onComplete();
                             return;
                         }
 
-                        StageViewModel.this.getState().setStage(((StageLevel) f0.o2(stageGroups)).getStage());
-                        StageViewModel.this.getState().setLevel((CountryStageLevel) f0.o2(((StageLevel) f0.o2(stageGroups)).getLevels()));
+                        StageViewModel.this.getState().setStage(((StageLevel) CollectionsKt.first(stageGroups)).getStage());
+                        StageViewModel.this.getState().setLevel((CountryStageLevel) CollectionsKt.first(((StageLevel) CollectionsKt.first(stageGroups)).getLevels()));
                     }
 
                     // Saves the matched or fallback selection before logging it, so the analytics
                     // event reflects what is stored.
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.f()).getUserDao().updateUser(StageViewModel.this.getState());
+                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().updateUser(StageViewModel.this.getState());
                     StageViewModel.this.getFiles().logLevelChanged(StageViewModel.this.getState());
-                    it.h();
+                    it.onComplete();
                 }
             }
-        }).M0(g.a.e1.b.d()).q0(g.a.s0.d.a.c()).K0(new g.a.x0.a() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().p(true);
+                StageViewModel.this.getFinished().setValue(true);
             }
         }, RestoreErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void saveState() {
-        g.a.u0.c_2 disposable = g.a.c_2.C(new g_2() {
+        Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.f()).getUserDao().updateUser(StageViewModel.this.getState());
-                    it.h();
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
+                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().updateUser(StageViewModel.this.getState());
+                    it.onComplete();
                 }
             }
-        }).M0(g.a.e1.b.d()).q0(g.a.s0.d.a.c()).K0(new g.a.x0.a() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().p(true);
+                StageViewModel.this.getFinished().setValue(true);
             }
         }, SaveErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void createState() {
-        g.a.u0.c_2 disposable = g.a.k0.D(new o0<Long>() {
+        Disposable disposable = Single.create(new SingleOnSubscribe<Long>() {
             @Override
-            public final void a(@d_2 m0<Long> it) {
-                if (!it.l()) {
+            public final void subscribe(@NotNull SingleEmitter<Long> it) {
+                if (!it.isDisposed()) {
                     // The id returned by the insert is written back into the state before the
                     // image copy, since the image path is built from that id.
-                    long id = UserDatabase.Companion.getDatabase(StageViewModel.this.f()).getUserDao().insertUser(StageViewModel.this.getState());
+                    long id = UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().insertUser(StageViewModel.this.getState());
                     StageViewModel.this.getState().setId((int) id);
                     String path = StageViewModel.this.getState().getImage();
                     // An empty path means no image was chosen, so no copy is made and the row
@@ -282,59 +292,59 @@ public final class StageViewModel extends d.t.b {
                         StageViewModel.persistSelectionOf(StageViewModel.this, path);
                     }
 
-                    it.e(id);
+                    it.onSuccess(id);
                 }
             }
-        }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public final void e(Long id) {
+            public final void accept(Long id) {
                 StageViewModel.this.getFiles().logUser(StageViewModel.this.getState());
-                StageViewModel.this.getFinished().p(true);
+                StageViewModel.this.getFinished().setValue(true);
             }
         }, InsertErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void persistState() {
-        g.a.u0.c_2 disposable = g.a.c_2.C(new g_2() {
+        Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
                     // Unlike createState, this also handles an empty path, which removes any
                     // existing file and clears the stored path.
                     StageViewModel.persistSelectionOf(StageViewModel.this, StageViewModel.this.getState().getImage());
-                    it.h();
+                    it.onComplete();
                 }
             }
-        }).M0(g.a.e1.b.d()).q0(g.a.s0.d.a.c()).K0(new g.a.x0.a() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().p(true);
+                StageViewModel.this.getFinished().setValue(true);
             }
         }, PersistErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void deleteState() {
-        g.a.u0.c_2 disposable = g.a.c_2.C(new g_2() {
+        Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
-            public final void a(@d_2 g.a.e_2 it) {
-                if (!it.l()) {
+            public final void subscribe(@NotNull CompletableEmitter it) {
+                if (!it.isDisposed()) {
                     // The image file is removed before the row is deleted, while the state still
                     // holds its path.
                     StageViewModel.removeFileOf(StageViewModel.this);
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.f()).getUserDao().deleteUser(StageViewModel.this.getState());
-                    it.h();
+                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().deleteUser(StageViewModel.this.getState());
+                    it.onComplete();
                 }
             }
-        }).M0(g.a.e1.b.d()).q0(g.a.s0.d.a.c()).K0(new g.a.x0.a() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
                 StageViewModel.this.getFiles().logUserDeleted();
-                StageViewModel.this.getDeleted().p(true);
+                StageViewModel.this.getDeleted().setValue(true);
             }
         }, DeleteErrorLogger.INSTANCE);
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     private final void removeFile() {
@@ -349,8 +359,8 @@ public final class StageViewModel extends d.t.b {
      * no levels. For example, stages 1 and 2 with levels only on stage 2 give a single group.
      */
     private final List<StageLevel> buildStageGroups(int chapter, int first) {
-        List stages = ManhagDatabase.Companion.getDatabase(this.f()).getCountryDao().getCountryStages(chapter);
-        List stageLevels = ManhagDatabase.Companion.getDatabase(this.f()).getCountryDao().getCountryStageLevels(chapter, first);
+        List stages = ManhagDatabase.Companion.getDatabase(this.getApplication()).getCountryDao().getCountryStages(chapter);
+        List stageLevels = ManhagDatabase.Companion.getDatabase(this.getApplication()).getCountryDao().getCountryStageLevels(chapter, first);
         List stageGroups = new ArrayList();
         Iterator stageIterator = stages.iterator();
 
@@ -370,7 +380,7 @@ public final class StageViewModel extends d.t.b {
 
             // Sorting by level id makes the first element the lowest level, which restoreSelection
             // uses as its fallback.
-            List levels = f0.h5((Iterable)levelsOfStage, (Comparator)(new ItemOrderComparator()));
+            List levels = CollectionsKt.sortedWith((Iterable)levelsOfStage, (Comparator)(new ItemOrderComparator()));
             stageGroups.add(new StageLevel(stage, (List)levels));
         }
 
@@ -395,72 +405,72 @@ public final class StageViewModel extends d.t.b {
      */
     private final void persistSelection(String cover) {
         if (cover.length() > 0) {
-            this.state.setImage(User.Companion.userImagePath(this.f(), this.state.getId()));
+            this.state.setImage(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
             AppUtilsKt.copyFile(cover, this.state.getImage());
         } else {
             this.removeFile();
             this.state.setImage("");
         }
 
-        UserDatabase.Companion.getDatabase(this.f()).getUserDao().updateUser(this.state);
+        UserDatabase.Companion.getDatabase(this.getApplication()).getUserDao().updateUser(this.state);
     }
 
-    @d_2
+    @NotNull
     public final User getState() {
         return this.state;
     }
 
-    public final void setState(@d_2 User state) {
+    public final void setState(@NotNull User state) {
         this.state = state;
     }
 
-    @d_2
+    @NotNull
     public final AnalyticsTracker getFiles() {
         return this.files;
     }
 
-    @d_2
-    public final z<List<CountrySystem>> getLevels() {
+    @NotNull
+    public final MutableLiveData<List<CountrySystem>> getLevels() {
         return this.levels;
     }
 
-    @d_2
-    public final z<List<CountryTerm>> getStages() {
+    @NotNull
+    public final MutableLiveData<List<CountryTerm>> getStages() {
         return this.stages;
     }
 
-    @d_2
-    public final z<List<StageLevel>> getStageGroups() {
+    @NotNull
+    public final MutableLiveData<List<StageLevel>> getStageGroups() {
         return this.stageGroups;
     }
 
-    @d_2
-    public final z<Boolean> getSaved() {
+    @NotNull
+    public final MutableLiveData<Boolean> getSaved() {
         return this.saved;
     }
 
-    @d_2
-    public final z<Boolean> getFinished() {
+    @NotNull
+    public final MutableLiveData<Boolean> getFinished() {
         return this.finished;
     }
 
-    @d_2
-    public final z<Boolean> getDeleted() {
+    @NotNull
+    public final MutableLiveData<Boolean> getDeleted() {
         return this.deleted;
     }
 
-    public StageViewModel(@d_2 Application app) {
+    public StageViewModel(@NotNull Application app) {
         super(app);
-        this.disposables = new g.a.u0.b();
+        this.disposables = new CompositeDisposable();
         this.state = new User();
         this.files = new AnalyticsTracker(app);
-        this.categories = new z();
-        this.levels = new z();
-        this.stages = new z();
-        this.stageGroups = new z();
-        this.saved = new z();
-        this.finished = new z();
-        this.deleted = new z();
+        this.categories = new MutableLiveData();
+        this.levels = new MutableLiveData();
+        this.stages = new MutableLiveData();
+        this.stageGroups = new MutableLiveData();
+        this.saved = new MutableLiveData();
+        this.finished = new MutableLiveData();
+        this.deleted = new MutableLiveData();
     }
 
     /**
@@ -478,7 +488,7 @@ public final class StageViewModel extends d.t.b {
         viewModel.removeFile();
     }
 
-    public static final z getCategoriesOf(StageViewModel viewModel) {
+    public static final MutableLiveData getCategoriesOf(StageViewModel viewModel) {
         return viewModel.categories;
     }
 }

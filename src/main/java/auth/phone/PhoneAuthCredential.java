@@ -4,27 +4,34 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-@e.g.a.c.g.y.r0.d_2.a(creator = "PhoneAuthCredentialCreator")
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
+@SafeParcelable.Class(creator = "PhoneAuthCredentialCreator")
 public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     public static final Parcelable.Creator<PhoneAuthCredential> CREATOR = new PhoneAuthCredentialCreator();
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getAutoCreate", id = 5)
+    @SafeParcelable.Field(getter = "getAutoCreate", id = 5)
     public boolean autoCreate;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getHasVerificationProof", id = 3)
+    @SafeParcelable.Field(getter = "getHasVerificationProof", id = 3)
     public boolean hasVerificationProof;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getMfaEnrollmentId", id = 7)
-    @d.b.i0
+    @SafeParcelable.Field(getter = "getMfaEnrollmentId", id = 7)
+    @Nullable
     public String mfaEnrollmentId;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getPhoneNumber", id = 4)
+    @SafeParcelable.Field(getter = "getPhoneNumber", id = 4)
     public String phoneNumber;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getSessionInfo", id = 1)
+    @SafeParcelable.Field(getter = "getSessionInfo", id = 1)
     public String sessionInfo;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getSmsCode", id = 2)
+    @SafeParcelable.Field(getter = "getSmsCode", id = 2)
     public String smsCode;
-    @e.g.a.c.g.y.r0.d_2.c_2(getter = "getTemporaryProof", id = 6)
+    @SafeParcelable.Field(getter = "getTemporaryProof", id = 6)
     public String temporaryProof;
 
-    @e.g.a.c.g.y.r0.d_2.b
-    public PhoneAuthCredential(@d.b.i0 @e.g.a.c.g.y.r0.d_2.e_2(id = 1) String str, @d.b.i0 @e.g.a.c.g.y.r0.d_2.e_2(id = 2) String str2, @e.g.a.c.g.y.r0.d_2.e_2(id = 3) boolean z, @d.b.i0 @e.g.a.c.g.y.r0.d_2.e_2(id = 4) String str3, @e.g.a.c.g.y.r0.d_2.e_2(id = 5) boolean z2, @d.b.i0 @e.g.a.c.g.y.r0.d_2.e_2(id = 6) String str4, @d.b.i0 @e.g.a.c.g.y.r0.d_2.e_2(id = 7) String str5) {
+    @SafeParcelable.Constructor
+    public PhoneAuthCredential(@Nullable @SafeParcelable.Param(id = 1) String str, @Nullable @SafeParcelable.Param(id = 2) String str2, @SafeParcelable.Param(id = 3) boolean z, @Nullable @SafeParcelable.Param(id = 4) String str3, @SafeParcelable.Param(id = 5) boolean z2, @Nullable @SafeParcelable.Param(id = 6) String str4, @Nullable @SafeParcelable.Param(id = 7) String str5) {
         // The credential is valid if any one holds: proof flag with a phone number and no
         // enrollment ID; proof flag with an enrollment ID and no phone number; session info with
         // an SMS code; or a phone number with a temporary proof.
@@ -37,7 +44,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
         }
         // Throws if none of the valid combinations holds, so a credential never holds only partial
         // input.
-        e.g.a.c.g.y.e0.b(z3, "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, temporary proof, or enrollment ID.");
+        Preconditions.checkArgument(z3, "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, temporary proof, or enrollment ID.");
         this.sessionInfo = str;
         this.smsCode = str2;
         this.hasVerificationProof = z;
@@ -52,19 +59,19 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
         return new PhoneAuthCredential(str, str2, false, null, true, null, null);
     }
 
-    public static PhoneAuthCredential withPhoneAndProof(@d.b.h0 String str, @d.b.h0 String str2) {
+    public static PhoneAuthCredential withPhoneAndProof(@NonNull String str, @NonNull String str2) {
         // Sets phone number and temporary proof, which passes the check when both are non-empty.
         return new PhoneAuthCredential(null, null, false, str, true, str2, null);
     }
 
     @Override
-    @d.b.h0
+    @NonNull
     public String getProvider() {
         return "phone";
     }
 
     @Override
-    @d.b.h0
+    @NonNull
     public String getSignInMethod() {
         return "phone";
     }
@@ -80,7 +87,7 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
         }
     }
 
-    @d.b.i0
+    @Nullable
     public String getSmsCode() {
         return this.smsCode;
     }
@@ -126,17 +133,17 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Opens a header whose length is filled in by the closing call once all fields are
         // written.
-        int headerStart = e.g.a.c.g.y.r0.c_2.a(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 to 7 must match the annotation ids and the creator's switch; changing one breaks
         // reading older parcels.
-        e.g.a.c.g.y.r0.c_2.X(parcel, 1, this.sessionInfo, false);
-        e.g.a.c.g.y.r0.c_2.X(parcel, 2, getSmsCode(), false);
-        e.g.a.c.g.y.r0.c_2.g(parcel, 3, this.hasVerificationProof);
-        e.g.a.c.g.y.r0.c_2.X(parcel, 4, this.phoneNumber, false);
-        e.g.a.c.g.y.r0.c_2.g(parcel, 5, this.autoCreate);
-        e.g.a.c.g.y.r0.c_2.X(parcel, 6, this.temporaryProof, false);
-        e.g.a.c.g.y.r0.c_2.X(parcel, 7, this.mfaEnrollmentId, false);
-        e.g.a.c.g.y.r0.c_2.b(parcel, headerStart);
+        SafeParcelWriter.writeString(parcel, 1, this.sessionInfo, false);
+        SafeParcelWriter.writeString(parcel, 2, getSmsCode(), false);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.hasVerificationProof);
+        SafeParcelWriter.writeString(parcel, 4, this.phoneNumber, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.autoCreate);
+        SafeParcelWriter.writeString(parcel, 6, this.temporaryProof, false);
+        SafeParcelWriter.writeString(parcel, 7, this.mfaEnrollmentId, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     // Throws the given exception unchanged without declaring it.

@@ -1,10 +1,12 @@
 package auth.phone;
 
+import androidx.annotation.NonNull;
+
 /**
  * Adds nothing to TwoStringCredential beyond passing both strings through.
  */
 public final class SimpleCredential extends TwoStringCredential {
-    public SimpleCredential(@d.b.h0 String str, @d.b.h0 String str2) {
+    public SimpleCredential(@NonNull String str, @NonNull String str2) {
         super(str, str2);
     }
 }

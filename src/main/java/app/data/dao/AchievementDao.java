@@ -2,29 +2,33 @@ package app.data.dao;
 
 import app.db.user.Achievement;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public interface AchievementDao {
 
     /**
      * Conflict strategy 1 replaces an existing row, matching the INSERT OR REPLACE statement in
      * the implementation.
      */
-    @d.b0.s(
+    @Insert(
             onConflict = 1
     )
-    void insertAchievement(@k.c.a.d_2 Achievement achievement);
+    void insertAchievement(@NotNull Achievement achievement);
 
-    @d.b0.f_2
-    void deleteAchievement(@k.c.a.d_2 Achievement achievement);
+    @Delete
+    void deleteAchievement(@NotNull Achievement achievement);
 
     /**
      * Returns an empty list when nothing matches.
      */
-    @z("select * from achievement where userId = :userId and manhagId = :manhagId and manhagTypeId = :manhagTypeId")
-    @k.c.a.d_2
+    @Query("select * from achievement where userId = :userId and manhagId = :manhagId and manhagTypeId = :manhagTypeId")
+    @NotNull
     List<Achievement> queryAchievements(int userId, int manhagId, int manhagTypeId);
 }

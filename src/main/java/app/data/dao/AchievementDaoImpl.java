@@ -4,30 +4,35 @@ import android.database.Cursor;
 
 import app.db.user.Achievement;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AchievementDaoImpl implements AchievementDao {
-    public final e0 __db;
-    public final d.b0.j_2<Achievement> __insertionAdapterOfAchievement;
-    public final d.b0.i_2<Achievement> __deletionAdapterOfAchievement;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Achievement> __insertionAdapterOfAchievement;
+    public final EntityDeletionOrUpdateAdapter<Achievement> __deletionAdapterOfAchievement;
 
     /**
      * Statement adapters bind columns in the same order as the column lists in their SQL.
      */
-    public AchievementDaoImpl(e0 __db) {
+    public AchievementDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAchievement = new d.b0.j_2<Achievement>(__db) {
+        this.__insertionAdapterOfAchievement = new EntityInsertionAdapter<Achievement>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `achievement` (`userId`,`manhagId`,`manhagTypeId`,`soraNum`,`ayaFrom`,`ayaTo`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(d.e0.a.h_2 statement, Achievement entity) {
+            public void bind(SupportSQLiteStatement statement, Achievement entity) {
                 statement.bindLong(1, entity.getUserId());
                 statement.bindLong(2, entity.getManhagId());
                 statement.bindLong(3, entity.getManhagTypeId());
@@ -36,15 +41,15 @@ public final class AchievementDaoImpl implements AchievementDao {
                 statement.bindLong(6, entity.getAyaTo());
             }
         };
-        this.__deletionAdapterOfAchievement = new d.b0.i_2<Achievement>(__db) {
+        this.__deletionAdapterOfAchievement = new EntityDeletionOrUpdateAdapter<Achievement>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Deletes only rows where all six columns equal the given entity.
                 return "DELETE FROM `achievement` WHERE `userId` = ? AND `manhagId` = ? AND `manhagTypeId` = ? AND `soraNum` = ? AND `ayaFrom` = ? AND `ayaTo` = ?";
             }
 
             @Override
-            public void g(d.e0.a.h_2 statement, Achievement entity) {
+            public void bind(SupportSQLiteStatement statement, Achievement entity) {
                 statement.bindLong(1, entity.getUserId());
                 statement.bindLong(2, entity.getManhagId());
                 statement.bindLong(3, entity.getManhagTypeId());
@@ -57,22 +62,22 @@ public final class AchievementDaoImpl implements AchievementDao {
 
     @Override
     public List<Achievement> queryAchievements(int userId, int manhagId, int manhagTypeId) {
-        h0 _statement = h0.d("select * from achievement where userId = ? and manhagId = ? and manhagTypeId = ?", 3);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from achievement where userId = ? and manhagId = ? and manhagTypeId = ?", 3);
         _statement.bindLong(1, userId);
         _statement.bindLong(2, manhagId);
         _statement.bindLong(3, manhagTypeId);
         // Runs before the query is opened, on the same database the adapters use.
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<Achievement> result;
         try {
-            int _cursorIndexOfUserId = d.b0.v0.b.c(_cursor, "userId");
-            int _cursorIndexOfManhagId = d.b0.v0.b.c(_cursor, "manhagId");
-            int _cursorIndexOfManhagTypeId = d.b0.v0.b.c(_cursor, "manhagTypeId");
-            int _cursorIndexOfSoraNum = d.b0.v0.b.c(_cursor, "soraNum");
-            int _cursorIndexOfAyaFrom = d.b0.v0.b.c(_cursor, "ayaFrom");
-            int _cursorIndexOfAyaTo = d.b0.v0.b.c(_cursor, "ayaTo");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfManhagId = CursorUtil.getColumnIndexOrThrow(_cursor, "manhagId");
+            int _cursorIndexOfManhagTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "manhagTypeId");
+            int _cursorIndexOfSoraNum = CursorUtil.getColumnIndexOrThrow(_cursor, "soraNum");
+            int _cursorIndexOfAyaFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "ayaFrom");
+            int _cursorIndexOfAyaTo = CursorUtil.getColumnIndexOrThrow(_cursor, "ayaTo");
             // Sized to the row count so the list does not grow while reading.
             result = new ArrayList<>(_cursor.getCount());
 
@@ -99,28 +104,28 @@ public final class AchievementDaoImpl implements AchievementDao {
     public void insertAchievement(Achievement achievement) {
         // Each write runs in its own transaction; the call before the finally marks it successful,
         // so without it the finally ends the transaction without committing.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfAchievement.i(achievement);
-            this.__db.A();
+            this.__insertionAdapterOfAchievement.insert(achievement);
+            this.__db.setTransactionSuccessful();
         } finally {
             // Ending the transaction in finally means a failed write leaves no partial change.
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAchievement(Achievement achievement) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfAchievement.h(achievement);
-            this.__db.A();
+            this.__deletionAdapterOfAchievement.handle(achievement);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
 
     }

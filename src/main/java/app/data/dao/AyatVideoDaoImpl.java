@@ -2,8 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.info.AyatVideo;
 import app.db.info.ManhagSora;
@@ -18,9 +20,9 @@ import java.util.List;
 public final class AyatVideoDaoImpl
   implements ManhagSoraDao
 {
-  public final e0 __db;
+  public final RoomDatabase __db;
   
-  public AyatVideoDaoImpl(e0 paramE0)
+  public AyatVideoDaoImpl(RoomDatabase paramE0)
   {
     __db = paramE0;
   }
@@ -30,7 +32,7 @@ public final class AyatVideoDaoImpl
   {
     // All five arguments are matched against manhag columns in the order country, system, stage,
     // stage level, term; swapping two callers' ints silently returns other rows.
-    h0 localH0 = h0.d("select manhagSora.* from manhagSora inner join manhag on manhagSora.manhagId = manhag.manhagId where manhag.countryId = ? and  manhag.systemId = ? and manhag.stageId = ? and manhag.stageLevelId = ? and manhag.termId = ?", 5);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select manhagSora.* from manhagSora inner join manhag on manhagSora.manhagId = manhag.manhagId where manhag.countryId = ? and  manhag.systemId = ? and manhag.stageId = ? and manhag.stageLevelId = ? and manhag.termId = ?", 5);
     
     localH0.bindLong(1, paramInt1);
     localH0.bindLong(2, paramInt2);
@@ -38,20 +40,20 @@ public final class AyatVideoDaoImpl
     localH0.bindLong(4, paramInt4);
     localH0.bindLong(5, paramInt5);
     // Called before every query on __db; keep it ahead of the cursor being opened.
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<ManhagSora> localArrayList;
     try
     {
       // The parameter variables are reused to hold column indexes, so the bound filter values are
       // no longer available after this point.
-      paramInt5 = d.b0.v0.b.c(localCursor, "manhagId");
-      paramInt3 = d.b0.v0.b.c(localCursor, "soraId");
-      paramInt2 = d.b0.v0.b.c(localCursor, "manhagTypeId");
-      paramInt4 = d.b0.v0.b.c(localCursor, "ayaFrom");
-      paramInt1 = d.b0.v0.b.c(localCursor, "ayaTo");
-      int i = d.b0.v0.b.c(localCursor, "sortId");
-      int j = d.b0.v0.b.c(localCursor, "videoUrl");
+      paramInt5 = CursorUtil.getColumnIndexOrThrow(localCursor, "manhagId");
+      paramInt3 = CursorUtil.getColumnIndexOrThrow(localCursor, "soraId");
+      paramInt2 = CursorUtil.getColumnIndexOrThrow(localCursor, "manhagTypeId");
+      paramInt4 = CursorUtil.getColumnIndexOrThrow(localCursor, "ayaFrom");
+      paramInt1 = CursorUtil.getColumnIndexOrThrow(localCursor, "ayaTo");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "sortId");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "videoUrl");
       // Sized from the row count; an empty result gives an empty list, never null.
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
@@ -75,14 +77,14 @@ public final class AyatVideoDaoImpl
   {
     // Only the first matching row is read; if several rows share a sura and aya number the rest
     // are ignored.
-    h0 localH0 = h0.d("select SeekPosition from AyatVideo where SuraNum = ? and AyaNum = ?", 2);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select SeekPosition from AyatVideo where SuraNum = ? and AyaNum = ?", 2);
     
     localH0.bindLong(1, paramInt1);
     localH0.bindLong(2, paramInt2);
-    __db.b();
-    e0 localE0 = __db;
+    __db.assertNotSuspendingTransaction();
+    RoomDatabase localE0 = __db;
     int i = 0;
-    Cursor localCursor = d.b0.v0.c_2.d(localE0, localH0, false, null);
+    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
     try
     {
       int j;
@@ -105,20 +107,20 @@ public final class AyatVideoDaoImpl
   @Override
   public List<AyatVideo> getAyatVideos(int paramInt)
   {
-    h0 localH0 = h0.d("select * from AyatVideo where SuraNum = ?", 1);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from AyatVideo where SuraNum = ?", 1);
     
     localH0.bindLong(1, paramInt);
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<AyatVideo> localArrayList;
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "ID");
-      int j = d.b0.v0.b.c(localCursor, "AyaID");
-      int k = d.b0.v0.b.c(localCursor, "SuraNum");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "AyaID");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "SuraNum");
       // paramInt is overwritten with the AyaNum column index once the sura number has been bound.
-      paramInt = d.b0.v0.b.c(localCursor, "AyaNum");
-      int m = d.b0.v0.b.c(localCursor, "SeekPosition");
+      paramInt = CursorUtil.getColumnIndexOrThrow(localCursor, "AyaNum");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "SeekPosition");
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
       {

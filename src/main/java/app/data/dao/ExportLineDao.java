@@ -2,24 +2,26 @@ package app.data.dao;
 
 import quran.ayarect.AyaRect;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public interface ExportLineDao {
 
     /**
      * Returns every ExportLine row for the page, whatever its sora.
      */
-    @z("select * from ExportLine where PageNo = :pageNum")
-    @k.c.a.d_2
+    @Query("select * from ExportLine where PageNo = :pageNum")
+    @NotNull
     List<AyaRect> getExportLinesByPage(int pageNum);
 
     /**
      * Narrows the page lookup to one sora.
      */
-    @z("select * from ExportLine where PageNo = :pageNum and SoraID = :soraNum")
-    @k.c.a.d_2
+    @Query("select * from ExportLine where PageNo = :pageNum and SoraID = :soraNum")
+    @NotNull
     List<AyaRect> getExportLinesByPageAndSora(int pageNum, int soraNum);
 }

@@ -1,37 +1,39 @@
 package app.data.dao;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
 
 import app.db.quraa.QuraaRecord;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public abstract interface QuraaDao
 {
   /**
    * Sorted by Name, so list position is alphabetical, not by ID.
    */
-  @z("select * from Quraa order by Name")
-  @k.c.a.d_2
+  @Query("select * from Quraa order by Name")
+  @NotNull
   public abstract List<QuraaRecord> getAllQuraa();
   
-  @z("select * from Quraa where ID = :id")
-  @k.c.a.d_2
+  @Query("select * from Quraa where ID = :id")
+  @NotNull
   public abstract QuraaRecord getQuraaById(int paramInt);
   
   /**
    * Only rows with State equal to 1 are returned.
    */
-  @z("select * from Quraa where State = 1 order by Name")
-  @k.c.a.d_2
+  @Query("select * from Quraa where State = 1 order by Name")
+  @NotNull
   public abstract List<QuraaRecord> getActiveQuraa();
   
   /**
    * Same query as getActiveQuraa, but only the first row is mapped, giving the alphabetically
    * first active entry or null.
    */
-  @z("select * from Quraa where State = 1 order by Name")
-  @k.c.a.d_2
+  @Query("select * from Quraa where State = 1 order by Name")
+  @NotNull
   public abstract QuraaRecord getFirst();
 }

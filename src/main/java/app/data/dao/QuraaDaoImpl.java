@@ -2,8 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.quraa.QuraaRecord;
 
@@ -13,9 +15,9 @@ import java.util.List;
 public final class QuraaDaoImpl
   implements QuraaDao
 {
-  public final e0 __db;
+  public final RoomDatabase __db;
   
-  public QuraaDaoImpl(e0 paramE0)
+  public QuraaDaoImpl(RoomDatabase paramE0)
   {
     __db = paramE0;
   }
@@ -24,17 +26,17 @@ public final class QuraaDaoImpl
   public List<QuraaRecord> getAllQuraa()
   {
     // No parameters, so the statement is created with zero bind slots.
-    h0 localH0 = h0.d("select * from Quraa order by Name", 0);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa order by Name", 0);
     
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<QuraaRecord> localArrayList;
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "ID");
-      int j = d.b0.v0.b.c(localCursor, "Name");
-      int k = d.b0.v0.b.c(localCursor, "Title");
-      int m = d.b0.v0.b.c(localCursor, "State");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
       {
@@ -58,21 +60,21 @@ public final class QuraaDaoImpl
   @Override
   public QuraaRecord getQuraaById(int paramInt)
   {
-    h0 localH0 = h0.d("select * from Quraa where ID = ?", 1);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where ID = ?", 1);
     
     localH0.bindLong(1, paramInt);
-    __db.b();
-    e0 localE0 = __db;
+    __db.assertNotSuspendingTransaction();
+    RoomDatabase localE0 = __db;
     // Stays null when no row has the given ID.
     QuraaRecord localQuraaRecord = null;
-    Cursor localCursor = d.b0.v0.c_2.d(localE0, localH0, false, null);
+    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
     try
     {
       // paramInt is reused for the ID column index after being bound.
-      paramInt = d.b0.v0.b.c(localCursor, "ID");
-      int i = d.b0.v0.b.c(localCursor, "Name");
-      int j = d.b0.v0.b.c(localCursor, "Title");
-      int m = d.b0.v0.b.c(localCursor, "State");
+      paramInt = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
       // ID is expected to match at most one row; only the first is mapped.
       if (localCursor.moveToFirst())
       {
@@ -94,17 +96,17 @@ public final class QuraaDaoImpl
   @Override
   public List<QuraaRecord> getActiveQuraa()
   {
-    h0 localH0 = h0.d("select * from Quraa where State = 1 order by Name", 0);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
     
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<QuraaRecord> localArrayList;
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "ID");
-      int j = d.b0.v0.b.c(localCursor, "Name");
-      int k = d.b0.v0.b.c(localCursor, "Title");
-      int m = d.b0.v0.b.c(localCursor, "State");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
       {
@@ -130,19 +132,19 @@ public final class QuraaDaoImpl
   {
     // Runs the full ordered query and reads just the first row; the other rows are fetched but
     // discarded.
-    h0 localH0 = h0.d("select * from Quraa where State = 1 order by Name", 0);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
     
-    __db.b();
-    e0 localE0 = __db;
+    __db.assertNotSuspendingTransaction();
+    RoomDatabase localE0 = __db;
     // Returned as null when no entry has State 1.
     QuraaRecord localQuraaRecord = null;
-    Cursor localCursor = d.b0.v0.c_2.d(localE0, localH0, false, null);
+    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "ID");
-      int j = d.b0.v0.b.c(localCursor, "Name");
-      int k = d.b0.v0.b.c(localCursor, "Title");
-      int m = d.b0.v0.b.c(localCursor, "State");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
       // Column indexes are looked up before the move, so an empty result still succeeds and leaves
       // the record null.
       if (localCursor.moveToFirst())

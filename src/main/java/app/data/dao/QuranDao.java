@@ -2,38 +2,40 @@ package app.data.dao;
 
 import app.quran.core.model.db.verse.Verse;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public interface QuranDao {
-    @z("select * from quran where SoraNum = :soraNum order by AyaNum")
-    @k.c.a.d_2
+    @Query("select * from quran where SoraNum = :soraNum order by AyaNum")
+    @NotNull
     List<Verse> getVersesBySora(int soraNum);
 
-    @z("select * from Quran")
-    @k.c.a.d_2
+    @Query("select * from Quran")
+    @NotNull
     List<Verse> getAllVerses();
 
     /**
      * The text is matched as a substring anywhere in SearchText; wildcard characters inside it are
      * not escaped.
      */
-    @z("select * from Quran where SearchText like  '%' || :searchText || '%' ")
-    @k.c.a.d_2
-    List<Verse> searchVerses(@k.c.a.d_2 String searchText);
+    @Query("select * from Quran where SearchText like  '%' || :searchText || '%' ")
+    @NotNull
+    List<Verse> searchVerses(@NotNull String searchText);
 
     /**
      * Returns 0 for a sora with no rows.
      */
-    @z("select count(DISTINCT PageNum) from quran where SoraNum = :soraNum")
+    @Query("select count(DISTINCT PageNum) from quran where SoraNum = :soraNum")
     int countPagesInSora(int soraNum);
 
     /**
      * Both bounds are inclusive; from greater than to yields an empty list.
      */
-    @z("select * from Quran where SoraNum = :soraNum and AyaNum >= :from and AyaNum <= :to order by AyaNum")
-    @k.c.a.d_2
+    @Query("select * from Quran where SoraNum = :soraNum and AyaNum >= :from and AyaNum <= :to order by AyaNum")
+    @NotNull
     List<Verse> getVersesInRange(int soraNum, int from, int to);
 }

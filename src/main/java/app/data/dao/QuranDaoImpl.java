@@ -4,35 +4,37 @@ import android.database.Cursor;
 
 import app.quran.core.model.db.verse.Verse;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class QuranDaoImpl implements QuranDao {
-    public final e0 __db;
+    public final RoomDatabase __db;
 
-    public QuranDaoImpl(e0 __db) {
+    public QuranDaoImpl(RoomDatabase __db) {
         this.__db = __db;
     }
 
     @Override
     public List<Verse> getVersesBySora(int soraNum) {
-        h0 _statement = h0.d("select * from quran where SoraNum = ? order by AyaNum", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from quran where SoraNum = ? order by AyaNum", 1);
         _statement.bindLong(1, soraNum);
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<Verse> result;
         try {
-            int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "ID");
-            int _cursorIndexOfAyaNum = d.b0.v0.b.c(_cursor, "AyaNum");
-            int _cursorIndexOfSoraNum = d.b0.v0.b.c(_cursor, "SoraNum");
-            int _cursorIndexOfAyaTextDiac = d.b0.v0.b.c(_cursor, "AyaTextDiac");
-            int _cursorIndexOfSearchText = d.b0.v0.b.c(_cursor, "SearchText");
-            int _cursorIndexOfPageNum = d.b0.v0.b.c(_cursor, "PageNum");
-            int _cursorIndexOfPartNum = d.b0.v0.b.c(_cursor, "PartNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            int _cursorIndexOfAyaNum = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaNum");
+            int _cursorIndexOfSoraNum = CursorUtil.getColumnIndexOrThrow(_cursor, "SoraNum");
+            int _cursorIndexOfAyaTextDiac = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaTextDiac");
+            int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "SearchText");
+            int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PageNum");
+            int _cursorIndexOfPartNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PartNum");
             // Each row becomes a new Verse filled column by column; the same mapping repeats in
             // every query method below.
             result = new ArrayList<>(_cursor.getCount());
@@ -59,19 +61,19 @@ public final class QuranDaoImpl implements QuranDao {
 
     @Override
     public List<Verse> getAllVerses() {
-        h0 _statement = h0.d("select * from Quran", 0);
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Quran", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<Verse> result;
         try {
-            int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "ID");
-            int _cursorIndexOfAyaNum = d.b0.v0.b.c(_cursor, "AyaNum");
-            int _cursorIndexOfSoraNum = d.b0.v0.b.c(_cursor, "SoraNum");
-            int _cursorIndexOfAyaTextDiac = d.b0.v0.b.c(_cursor, "AyaTextDiac");
-            int _cursorIndexOfSearchText = d.b0.v0.b.c(_cursor, "SearchText");
-            int _cursorIndexOfPageNum = d.b0.v0.b.c(_cursor, "PageNum");
-            int _cursorIndexOfPartNum = d.b0.v0.b.c(_cursor, "PartNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            int _cursorIndexOfAyaNum = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaNum");
+            int _cursorIndexOfSoraNum = CursorUtil.getColumnIndexOrThrow(_cursor, "SoraNum");
+            int _cursorIndexOfAyaTextDiac = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaTextDiac");
+            int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "SearchText");
+            int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PageNum");
+            int _cursorIndexOfPartNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PartNum");
             result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -95,7 +97,7 @@ public final class QuranDaoImpl implements QuranDao {
 
     @Override
     public List<Verse> searchVerses(String searchText) {
-        h0 _statement = h0.d("select * from Quran where SearchText like  '%' || ? || '%' ", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Quran where SearchText like  '%' || ? || '%' ", 1);
         // A null search text binds NULL, and since the LIKE pattern then evaluates to NULL, no
         // rows match.
         if (searchText == null) {
@@ -103,18 +105,18 @@ public final class QuranDaoImpl implements QuranDao {
         } else {
             _statement.bindString(1, searchText);
         }
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<Verse> result;
         try {
-            int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "ID");
-            int _cursorIndexOfAyaNum = d.b0.v0.b.c(_cursor, "AyaNum");
-            int _cursorIndexOfSoraNum = d.b0.v0.b.c(_cursor, "SoraNum");
-            int _cursorIndexOfAyaTextDiac = d.b0.v0.b.c(_cursor, "AyaTextDiac");
-            int _cursorIndexOfSearchText = d.b0.v0.b.c(_cursor, "SearchText");
-            int _cursorIndexOfPageNum = d.b0.v0.b.c(_cursor, "PageNum");
-            int _cursorIndexOfPartNum = d.b0.v0.b.c(_cursor, "PartNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            int _cursorIndexOfAyaNum = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaNum");
+            int _cursorIndexOfSoraNum = CursorUtil.getColumnIndexOrThrow(_cursor, "SoraNum");
+            int _cursorIndexOfAyaTextDiac = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaTextDiac");
+            int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "SearchText");
+            int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PageNum");
+            int _cursorIndexOfPartNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PartNum");
             result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -138,10 +140,10 @@ public final class QuranDaoImpl implements QuranDao {
 
     @Override
     public int countPagesInSora(int soraNum) {
-        h0 _statement = h0.d("select count(DISTINCT PageNum) from quran where SoraNum = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select count(DISTINCT PageNum) from quran where SoraNum = ?", 1);
         _statement.bindLong(1, soraNum);
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         int pageCount;
         try {
@@ -163,22 +165,22 @@ public final class QuranDaoImpl implements QuranDao {
     @Override
     public List<Verse> getVersesInRange(int soraNum, int from, int to) {
         // Parameters bind in the order sora, from, to, matching the placeholders.
-        h0 _statement = h0.d("select * from Quran where SoraNum = ? and AyaNum >= ? and AyaNum <= ? order by AyaNum", 3);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from Quran where SoraNum = ? and AyaNum >= ? and AyaNum <= ? order by AyaNum", 3);
         _statement.bindLong(1, soraNum);
         _statement.bindLong(2, from);
         _statement.bindLong(3, to);
-        this.__db.b();
-        Cursor _cursor = d.b0.v0.c_2.d(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         List<Verse> result;
         try {
-            int _cursorIndexOfId = d.b0.v0.b.c(_cursor, "ID");
-            int _cursorIndexOfAyaNum = d.b0.v0.b.c(_cursor, "AyaNum");
-            int _cursorIndexOfSoraNum = d.b0.v0.b.c(_cursor, "SoraNum");
-            int _cursorIndexOfAyaTextDiac = d.b0.v0.b.c(_cursor, "AyaTextDiac");
-            int _cursorIndexOfSearchText = d.b0.v0.b.c(_cursor, "SearchText");
-            int _cursorIndexOfPageNum = d.b0.v0.b.c(_cursor, "PageNum");
-            int _cursorIndexOfPartNum = d.b0.v0.b.c(_cursor, "PartNum");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            int _cursorIndexOfAyaNum = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaNum");
+            int _cursorIndexOfSoraNum = CursorUtil.getColumnIndexOrThrow(_cursor, "SoraNum");
+            int _cursorIndexOfAyaTextDiac = CursorUtil.getColumnIndexOrThrow(_cursor, "AyaTextDiac");
+            int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "SearchText");
+            int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PageNum");
+            int _cursorIndexOfPartNum = CursorUtil.getColumnIndexOrThrow(_cursor, "PartNum");
             result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {

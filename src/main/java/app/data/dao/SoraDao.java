@@ -1,23 +1,25 @@
 package app.data.dao;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
 
 import app.db.sora.Sora;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public abstract interface SoraDao
 {
-  @z("select * from Sora")
-  @k.c.a.d_2
+  @Query("select * from Sora")
+  @NotNull
   public abstract List<Sora> getAllSoras();
   
   /**
    * The list expands to one placeholder per element; ids missing from the table are skipped and
    * the result follows table order, not the list's.
    */
-  @z("select * from Sora where SoraNum in (:ids)")
-  @k.c.a.d_2
-  public abstract List<Sora> getSorasByIds(@k.c.a.d_2 List<Integer> paramList);
+  @Query("select * from Sora where SoraNum in (:ids)")
+  @NotNull
+  public abstract List<Sora> getSorasByIds(@NotNull List<Integer> paramList);
 }

@@ -2,8 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.db.sora.Sora;
 
@@ -14,9 +17,9 @@ import java.util.List;
 public final class SoraDaoImpl
   implements SoraDao
 {
-  public final e0 __db;
+  public final RoomDatabase __db;
   
-  public SoraDaoImpl(e0 paramE0)
+  public SoraDaoImpl(RoomDatabase paramE0)
   {
     __db = paramE0;
   }
@@ -24,17 +27,17 @@ public final class SoraDaoImpl
   @Override
   public List<Sora> getAllSoras()
   {
-    h0 localH0 = h0.d("select * from Sora", 0);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Sora", 0);
     
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<Sora> localArrayList;
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "SoraNum");
-      int j = d.b0.v0.b.c(localCursor, "SoraName");
-      int k = d.b0.v0.b.c(localCursor, "AyatCount");
-      int m = d.b0.v0.b.c(localCursor, "Type");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraNum");
+      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraName");
+      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "AyatCount");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "Type");
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
       {
@@ -60,7 +63,7 @@ public final class SoraDaoImpl
   {
     // The query text is built at run time because the number of placeholders depends on the list
     // size.
-    StringBuilder localStringBuilder = d.b0.v0.g_2.c();
+    StringBuilder localStringBuilder = StringUtil.newStringBuilder();
     
     localStringBuilder.append("select ");
     localStringBuilder.append("*");
@@ -68,10 +71,10 @@ public final class SoraDaoImpl
     // An empty list gives "in ()" with no bind slots, so no rows are selected.
     int k = paramList.size();
     // one placeholder per id
-    d.b0.v0.g_2.a(localStringBuilder, k);
+    StringUtil.appendPlaceholders(localStringBuilder, k);
     localStringBuilder.append(")");
     // Slot count must equal the number of placeholders added above.
-    h0 localH0 = h0.d(localStringBuilder.toString(), k + 0);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire(localStringBuilder.toString(), k + 0);
     
     // Bind positions are 1-based and follow the list's iteration order.
     int j = 1;
@@ -88,16 +91,16 @@ public final class SoraDaoImpl
       }
       j++;
     }
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<Sora> localArrayList;
     try
     {
-      int i = d.b0.v0.b.c(localCursor, "SoraNum");
+      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraNum");
       // j and k are reused here as column indexes after binding has finished.
-      j = d.b0.v0.b.c(localCursor, "SoraName");
-      k = d.b0.v0.b.c(localCursor, "AyatCount");
-      int m = d.b0.v0.b.c(localCursor, "Type");
+      j = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraName");
+      k = CursorUtil.getColumnIndexOrThrow(localCursor, "AyatCount");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "Type");
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())
       {

@@ -1,47 +1,52 @@
 package app.data.dao;
 
-import d.b0.s0;
-import d.b0.z;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
 
 import app.db.user.User;
 import app.db.user.UserReader;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@d.b0.b
+@Dao
 public abstract interface UserDao
 {
   /**
    * Returns the row id of the inserted user.
    */
-  @d.b0.s
-  public abstract long insertUser(@k.c.a.d_2 User paramUser);
+  @Insert
+  public abstract long insertUser(@NotNull User paramUser);
   
   /**
    * onConflict 1 sets the strategy for a conflicting key; the plain insertUser keeps the default.
    */
-  @d.b0.s(onConflict=1)
-  public abstract void insertUserReader(@k.c.a.d_2 UserReader paramUserReader);
+  @Insert(onConflict=1)
+  public abstract void insertUserReader(@NotNull UserReader paramUserReader);
   
-  @d.b0.f_2
-  public abstract void updateUser(@k.c.a.d_2 User paramUser);
+  @Update
+  public abstract void updateUser(@NotNull User paramUser);
   
-  @s0
-  public abstract void deleteUser(@k.c.a.d_2 User paramUser);
+  @Delete
+  public abstract void deleteUser(@NotNull User paramUser);
   
-  @z("select * from user")
-  @k.c.a.d_2
+  @Query("select * from user")
+  @NotNull
   public abstract List<User> getAllUsers();
   
-  @z("select * from userReader")
-  @k.c.a.d_2
+  @Query("select * from userReader")
+  @NotNull
   public abstract List<UserReader> getAllUserReaders();
   
   /**
    * Despite its name this reads userReader by userId; the differing annotation from the other
    * queries marks a result that may be absent.
    */
-  @z("select * from userReader where userId = :userId")
-  @k.c.a.e_2
+  @Query("select * from userReader where userId = :userId")
+  @Nullable
   public abstract UserReader getUserById(int paramInt);
 }

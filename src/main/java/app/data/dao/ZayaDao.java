@@ -1,19 +1,21 @@
 package app.data.dao;
 
-import d.b0.z;
+import androidx.room.Query;
+import androidx.room.Dao;
 
 import app.db.ayah.AyahEntity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.b
+@Dao
 public abstract interface ZayaDao
 {
   /**
    * Both bounds are inclusive, so ayaFrom 3 and ayaTo 5 return ayat 3, 4 and 5; ayaFrom above
    * ayaTo returns nothing.
    */
-  @z("select * from ZAYA where ZSORANUM = :soraNum and ZAYANUM >= :ayaFrom and ZAYANUM <= :ayaTo")
-  @k.c.a.d_2
+  @Query("select * from ZAYA where ZSORANUM = :soraNum and ZAYANUM >= :ayaFrom and ZAYANUM <= :ayaTo")
+  @NotNull
   public abstract List<AyahEntity> getAyatsInRange(int paramInt1, int paramInt2, int paramInt3);
 }

@@ -2,8 +2,10 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import d.b0.e0;
-import d.b0.h0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.ayah.AyahEntity;
 
@@ -13,9 +15,9 @@ import java.util.List;
 public final class ZayaDaoImpl
   implements ZayaDao
 {
-  public final e0 __db;
+  public final RoomDatabase __db;
   
-  public ZayaDaoImpl(e0 paramE0)
+  public ZayaDaoImpl(RoomDatabase paramE0)
   {
     __db = paramE0;
   }
@@ -24,28 +26,28 @@ public final class ZayaDaoImpl
   public List<AyahEntity> getAyatsInRange(int paramInt1, int paramInt2, int paramInt3)
   {
     // Bind order must stay sura, lower bound, upper bound to match the placeholders.
-    h0 localH0 = h0.d("select * from ZAYA where ZSORANUM = ? and ZAYANUM >= ? and ZAYANUM <= ?", 3);
+    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from ZAYA where ZSORANUM = ? and ZAYANUM >= ? and ZAYANUM <= ?", 3);
     
     localH0.bindLong(1, paramInt1);
     localH0.bindLong(2, paramInt2);
     localH0.bindLong(3, paramInt3);
-    __db.b();
-    Cursor localCursor = d.b0.v0.c_2.d(__db, localH0, false, null);
+    __db.assertNotSuspendingTransaction();
+    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
     List<AyahEntity> localArrayList;
     try
     {
       // From here the three parameters hold column indexes, not the requested sura and range.
-      paramInt1 = d.b0.v0.b.c(localCursor, "Z_PK");
-      paramInt2 = d.b0.v0.b.c(localCursor, "Z_ENT");
-      paramInt3 = d.b0.v0.b.c(localCursor, "Z_OPT");
-      int m = d.b0.v0.b.c(localCursor, "ZAYANUM");
-      int n = d.b0.v0.b.c(localCursor, "ZID");
-      int i1 = d.b0.v0.b.c(localCursor, "ZSTARTAYA");
-      int i2 = d.b0.v0.b.c(localCursor, "ZSORANUM");
-      int i3 = d.b0.v0.b.c(localCursor, "ZBASMALAH");
-      int i4 = d.b0.v0.b.c(localCursor, "ZFROMTIME");
-      int i5 = d.b0.v0.b.c(localCursor, "ZTOTIME");
-      int i6 = d.b0.v0.b.c(localCursor, "ZFILENAME");
+      paramInt1 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_PK");
+      paramInt2 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_ENT");
+      paramInt3 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_OPT");
+      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "ZAYANUM");
+      int n = CursorUtil.getColumnIndexOrThrow(localCursor, "ZID");
+      int i1 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZSTARTAYA");
+      int i2 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZSORANUM");
+      int i3 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZBASMALAH");
+      int i4 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZFROMTIME");
+      int i5 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZTOTIME");
+      int i6 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZFILENAME");
       // Capacity comes from the row count; no match gives an empty list.
       localArrayList = new ArrayList<>(localCursor.getCount());
       while (localCursor.moveToNext())

@@ -1,10 +1,12 @@
 package app.download.model;
 
+import com.downloader.request.DownloadRequest;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class DownloadHandle {
     @NotNull
-    public final e.d.u.a downloadTask;
+    public final DownloadRequest downloadTask;
     public long completedBytes;
     /**
      * Starts at 1, so getPercent has a non-zero divisor until a total is set.
@@ -28,7 +30,7 @@ public final class DownloadHandle {
     }
 
     @NotNull
-    public final e.d.u.a getDownloadTask() {
+    public final DownloadRequest getDownloadTask() {
         return this.downloadTask;
     }
 
@@ -37,7 +39,7 @@ public final class DownloadHandle {
         return (int)((double)this.completedBytes / (double)this.totalBytes * (double)100);
     }
 
-    public DownloadHandle(@NotNull e.d.u.a downloadTask) {
+    public DownloadHandle(@NotNull DownloadRequest downloadTask) {
         super();
         this.downloadTask = downloadTask;
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.download.core.model.DownloadResult
 import app.download.core.model.DownloadResultCallback
 
@@ -16,13 +17,13 @@ class DownloadReceiver(val context: Context,
                        val downloadResultCallback: DownloadResultCallback) {
 
     fun register() {
-        val manager = d.v.b.a.b(context)
-        manager.c(receiver, IntentFilter(cls.name))
+        val manager = LocalBroadcastManager.getInstance(context)
+        manager.registerReceiver(receiver, IntentFilter(cls.name))
     }
 
     fun unregister() {
-        val manager = d.v.b.a.b(context)
-        manager.f(receiver)
+        val manager = LocalBroadcastManager.getInstance(context)
+        manager.unregisterReceiver(receiver)
     }
 
     /**

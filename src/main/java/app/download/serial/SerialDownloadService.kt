@@ -8,16 +8,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import d.j.d.p
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.download.core.model.DownloadHandle
 import app.download.core.model.Downloadable
 import app.download.core.model.DownloadResult
-import e.d.f_2
-import e.d.g_2
-import e.d.h_2
-import e.d.i_2
-import e.d.l
-import e.d.n
+import com.downloader.OnCancelListener
+import com.downloader.OnPauseListener
+import com.downloader.OnProgressListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
+import com.downloader.Response
 import java.io.File
 import java.util.Date
 import java.util.HashMap
@@ -115,19 +117,19 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         }
     }
 
-    object NoOpStartListener : h_2 {
-        override fun a() {
+    object NoOpStartListener : OnStartOrResumeListener {
+        override fun onStartOrResume() {
             
         }
     }
 
-    object NoOpCompleteListener : f_2 {
-        override fun a() {
+    object NoOpCompleteListener : OnPauseListener {
+        override fun onPause() {
 
         }
     }
 
-    object NoOpCancelListener : e.d.d_2 {
+    object NoOpCancelListener : OnCancelListener {
         override fun onCancel() {
 
         }
@@ -142,7 +144,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         // The channel must exist before notifications are posted on API 26+. On older versions the
         // call does nothing.
         createNotificationChannel(applicationContext, channelId, "download", "")
-        p.g_2(this, channelId)
+        NotificationCompat.Builder(this, channelId)
     }
     private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
 
@@ -151,11 +153,11 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     }
 
     private fun buildNotification(info: Downloadable): Notification {
-        notificationBuilder.G(info.title)
-                .F(info.description)
-                .f0(android.R.drawable.stat_sys_download)
-                .a0(100, 0, false)
-        return notificationBuilder.g()
+        notificationBuilder.setContentTitle(info.title)
+                .setContentText(info.description)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setProgress(100, 0, false)
+        return notificationBuilder.build()
     }
 
     /**
@@ -164,7 +166,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     private fun cancelDownload(downloadItem: Downloadable) {
         if (activeDownloads.containsKey(downloadItem)) {
             val handle = activeDownloads[downloadItem]
-            handle?.request?.f()
+            handle?.request?.cancel()
         }
     }
 
@@ -181,24 +183,24 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     }
 
     private fun download(info: Downloadable) {
-        val request = i_2.e(info.url, info.destinationPath, info.fileName).g()
+        val request = PRDownloader.download(info.url, info.destinationPath, info.fileName).build()
         val handle = DownloadHandle(request)
-        request.P(NoOpStartListener).N(NoOpCompleteListener).M(NoOpCancelListener).O(object : g_2 {
-            override fun a(progress: l) {
+        request.setOnStartOrResumeListener(NoOpStartListener).setOnPauseListener(NoOpCompleteListener).setOnCancelListener(NoOpCancelListener).setOnProgressListener(object : OnProgressListener {
+            override fun onProgress(progress: Progress) {
                 // skip updates for downloads that are no longer tracked
                 if (!activeDownloads.containsKey(info)) return
-                handle.downloaded = progress.I
-                handle.total = progress.J
-                updateProgress(info, progress.I, progress.J)
+                handle.downloaded = progress.currentBytes
+                handle.total = progress.totalBytes
+                updateProgress(info, progress.currentBytes, progress.totalBytes)
             }
         })
         // The handle replaces the queued null marker before the blocking call, so the progress
         // listener and cancelDownload can reach the request.
         activeDownloads[info] = handle
-        val result = request.m()
+        val result = request.executeSync()
         // Any unsuccessful result, including a cancel, removes the whole destination directory,
         // not just the partial file.
-        if (!result.d()) {
+        if (!result.isSuccessful()) {
             deleteRecursive(info.destinationPath)
         }
         // The entry is removed before the result is broadcast and before the idle check, so
@@ -217,17 +219,17 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         }
     }
 
-    private fun finishDownload(info: Downloadable, downloadStatus: n) {
+    private fun finishDownload(info: Downloadable, downloadStatus: Response) {
         val bundle = Bundle()
         val outcome: DownloadResult.DownloadOutcome
-        if (downloadStatus.d()) {
+        if (downloadStatus.isSuccessful()) {
             outcome = DownloadResult.DownloadOutcome.COMPLETED
-        } else if (downloadStatus.b()) {
+        } else if (downloadStatus.isCancelled()) {
             outcome = DownloadResult.DownloadOutcome.CANCELED
         } else {
             outcome = DownloadResult.DownloadOutcome.ERROR
         }
-        val error = downloadStatus.a()?.a()
+        val error = downloadStatus.getError()?.getConnectionException()
 
         // Only the outcome and error are set here. Progress values are not carried in this result.
         val finishedDownload = DownloadResult(info, outcome, error)
@@ -247,7 +249,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     private fun broadcastResult(bundle: Bundle) {
         val localIntent = Intent(javaClass.name)
         localIntent.putExtras(bundle)
-        d.v.b.a.b(this).d(localIntent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent)
     }
 
     private fun updateProgress(info: Downloadable, downloaded: Long, total: Long) {
@@ -263,9 +265,9 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
                 lastUpdateTime = now
                 // For example, 512 of 2048 bytes gives 25. If total is 0, the division yields NaN
                 // or infinity, and toInt turns NaN into 0.
-                notificationBuilder.a0(100, (downloaded.toDouble() / total.toDouble() * 100).toInt(),
+                notificationBuilder.setProgress(100, (downloaded.toDouble() / total.toDouble() * 100).toInt(),
                         false)
-                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.g())
+                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
             }
         }
     }

@@ -7,10 +7,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import d.b.p0;
+import androidx.annotation.RestrictTo;
 
 @SuppressLint("BanParcelableUsage")
-@p0({p0.a.LIBRARY_GROUP_PREFIX})
+@RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
 public class ResultReceiver implements Parcelable {
 
     // True only for the Handler constructor. Instances read from a Parcel are false and forward

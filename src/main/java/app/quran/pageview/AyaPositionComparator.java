@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import quran.ayapos.AyaNumPositions;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /** Sorts a list of aya's positions by Aya Number */
 public final class AyaPositionComparator<T> implements Comparator<T> {
    /**
@@ -12,6 +14,6 @@ public final class AyaPositionComparator<T> implements Comparator<T> {
     */
    @Override
    public final int compare(T ayaNum1, T ayaNum2) {
-      return i.p2.b.g(((AyaNumPositions)ayaNum1).getAyaNumValue(), ((AyaNumPositions)ayaNum2).getAyaNumValue());
+      return ComparisonsKt.compareValues(((AyaNumPositions)ayaNum1).getAyaNumValue(), ((AyaNumPositions)ayaNum2).getAyaNumValue());
    }
 }

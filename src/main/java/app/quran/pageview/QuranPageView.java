@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.model.db.AyatPositionDatabase;
 import com.renlatec.qurandeaf.model.db.AyatRectsDatabase;
@@ -30,15 +32,28 @@ import app.model.ReadingPosition;
 import quran.ayapos.AyaNumPositions;
 import quran.ayarect.PageRectGroup;
 
-import e.b.a.q.p.q;
-import e.b.a.u.l.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import g.a.m0;
-import g.a.o0;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import i.g2;
-import i.o2.b0;
-import i.o2.y;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -98,7 +113,7 @@ public final class QuranPageView extends RelativeLayout {
    private final GestureDetector gestureDetector;
    private final AyatPositionDatabase ayatPositionDatabase;
    private final AyatRectsDatabase ayatRectsDatabase;
-   private g.a.u0.b disposables;
+   private CompositeDisposable disposables;
    /**
     * Lazily created map from view id to the found view; filled by findCachedView.
     */
@@ -108,7 +123,7 @@ public final class QuranPageView extends RelativeLayout {
       super(context);
       LayoutInflater.from(this.getContext()).inflate(R.layout.quran_page_view, this);
       this.backgroundColor = AppUtilsKt.resolveBgColor(this.getContext(), LightColor.WHITE.getValue());
-      this.disposables = new g.a.u0.b();
+      this.disposables = new CompositeDisposable();
       Resources resources = this.getResources();
       // Must run before the gesture detector and touch listener are wired up, because handleTap
       // relies on the rects built from the same scale.
@@ -132,7 +147,7 @@ public final class QuranPageView extends RelativeLayout {
       super(context, attrs);
       LayoutInflater.from(this.getContext()).inflate(R.layout.quran_page_view, this);
       this.backgroundColor = AppUtilsKt.resolveBgColor(this.getContext(), LightColor.WHITE.getValue());
-      this.disposables = new g.a.u0.b();
+      this.disposables = new CompositeDisposable();
       Resources resources = this.getResources();
       this.touchOffset = (int)TypedValue.applyDimension(1, 0.0F, resources.getDisplayMetrics());
       this.touchX = -1;
@@ -201,22 +216,22 @@ public final class QuranPageView extends RelativeLayout {
       if (ayaNumView != null) {
          ImageView ayaNumImage = (ImageView)ayaNumView.findViewById(R.id.aya_num_imageview);
          TextView ayaNumText = (TextView)ayaNumView.findViewById(R.id.aya_num_text);
-         int textColor = d.j.e.d_2.e(this.getContext(), android.R.color.black);
+         int textColor = ContextCompat.getColor(this.getContext(), android.R.color.black);
          switch(state) {
          case UNSELECTED:
             ayaNumImage.setImageResource(R.drawable.aya_num_unselected);
             break;
          case SELECTED:
             ayaNumImage.setImageResource(R.drawable.aya_num_selected);
-            textColor = d.j.e.d_2.e(this.getContext(), android.R.color.white);
+            textColor = ContextCompat.getColor(this.getContext(), android.R.color.white);
             break;
          case BOOKMARKED:
             ayaNumImage.setImageResource(R.drawable.aya_num_bookmarked);
-            textColor = d.j.e.d_2.e(this.getContext(), android.R.color.white);
+            textColor = ContextCompat.getColor(this.getContext(), android.R.color.white);
             break;
          case BOOKMARKED_SELECTED:
             ayaNumImage.setImageResource(R.drawable.aya_num_bookmarked_selected);
-            textColor = d.j.e.d_2.e(this.getContext(), android.R.color.white);
+            textColor = ContextCompat.getColor(this.getContext(), android.R.color.white);
          }
 
          ayaNumText.setTextColor(textColor);
@@ -278,7 +293,7 @@ public final class QuranPageView extends RelativeLayout {
                   double grownHeight = (double)titleRect.height();
                   Double.isNaN(grownHeight);
                   titleRect.bottom = bottom + (int)(grownHeight * 0.1D);
-                  g2 unit = g2.a;
+                  Unit unit = Unit.INSTANCE;
                   rects.add(titleRect);
                }
 
@@ -336,7 +351,7 @@ public final class QuranPageView extends RelativeLayout {
          }
       }
 
-      b0.p0(this.pageAyaPositions, new AyaPositionComparator<>());
+      CollectionsKt.sortWith(this.pageAyaPositions, new AyaPositionComparator<>());
    }
 
    private final void resetAyaNumStates() {
@@ -407,7 +422,7 @@ public final class QuranPageView extends RelativeLayout {
       if (rects != null) {
          // The merge distance is 35 page units scaled to pixels; for example, scale 0.5 gives 18
          // after rounding.
-         for (Rect rect : RectUtils.mergeAdjacent(rects, i.z2.d_2.H0(35 * this.scale))) {
+         for (Rect rect : RectUtils.mergeAdjacent(rects, MathKt.roundToInt(35 * this.scale))) {
             View highlight = new View(this.getContext());
             int width = rect.width();
             int height = rect.height();
@@ -436,15 +451,15 @@ public final class QuranPageView extends RelativeLayout {
       this.backgroundColor = backgroundColor;
       ((RelativeLayout)this.findCachedView(AppResources.ViewIds.resized_view)).setBackgroundColor(backgroundColor);
       // The rect load is chained after the position load, so showPage sees both.
-      g.a.u0.c_2 disposable = this.getAyaNumPosObservable().o0(this.getAyatRectObservable()).q0(g.a.s0.d.a.c()).K0(new g.a.x0.a() {
+      Disposable disposable = this.getAyaNumPosObservable().mergeWith(this.getAyatRectObservable()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
          @Override
          public final void run() {
             QuranPageView page = QuranPageView.this;
             page.showPage();
          }
       }, StackTraceLogger.INSTANCE);
-      g.a.u0.b disposables = this.disposables;
-      disposables.b(disposable);
+      CompositeDisposable disposables = this.disposables;
+      disposables.add(disposable);
    }
 
    public final void setHighlightStatus(ReadingPosition highlightStatus) {
@@ -468,15 +483,15 @@ public final class QuranPageView extends RelativeLayout {
    /**
     * Loads this page's aya badge positions and scales them in place; runs on the io scheduler.
     */
-   private final g.a.c_2 getAyaNumPosObservable() {
-      g.a.c_2 completable = g.a.c_2.C(new g.a.g_2() {
+   private final Completable getAyaNumPosObservable() {
+      Completable completable = Completable.create(new CompletableOnSubscribe() {
          @Override
-         public final void a(g.a.e_2 it) {
-            if (!it.l()) {
+         public final void subscribe(CompletableEmitter it) {
+            if (!it.isDisposed()) {
                List<AyaNumPositions> positions = QuranPageView.this.getAyatPositionDatabase().ayaPositionDao().getPageAyaPos(QuranPageView.this.pageNumber);
                QuranPageView page = QuranPageView.this;
                // Discarded collection, sized to the list, that only gathers unit values.
-               Collection<g2> results = new ArrayList<>(y.Y(positions, 10));
+               Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
 
                // Stored positions are scaled to the current page size
                for (AyaNumPositions position : positions) {
@@ -484,17 +499,17 @@ public final class QuranPageView extends RelativeLayout {
                   position.setTop((int)((float)position.getTopValue() * page.scale));
                   position.setRight((int)((float)position.getRightValue() * page.scale));
                   position.setBottom((int)((float)position.getBottomValue() * page.scale));
-                  results.add(g2.a);
+                  results.add(Unit.INSTANCE);
                }
 
                // Keeps positions from all suras on the page, so badges for other suras are drawn
                // too.
                page.ayaPositions = positions;
                page.filterPageAyas();
-               it.h();
+               it.onComplete();
             }
          }
-      }).M0(g.a.e1.b.d());
+      }).subscribeOn(Schedulers.io());
       return completable;
    }
 
@@ -502,19 +517,19 @@ public final class QuranPageView extends RelativeLayout {
     * Builds the rect groups by sura for this page at the current scale; pageRects falls back to an
     * empty map when the sura has none on this page.
     */
-   private final g.a.c_2 getAyatRectObservable() {
-      g.a.c_2 completable = g.a.c_2.C(new g.a.g_2() {
+   private final Completable getAyatRectObservable() {
+      Completable completable = Completable.create(new CompletableOnSubscribe() {
          @Override
-         public final void a(g.a.e_2 it) {
-            if (!it.l()) {
+         public final void subscribe(CompletableEmitter it) {
+            if (!it.isDisposed()) {
                QuranPageView.this.ayaRectsByPage = PageRectGroup.companion.build(QuranPageView.this.getAyatRectsDatabase().ayaRectDao().getPageRects(QuranPageView.this.pageNumber), QuranPageView.this.scale);
                QuranPageView page = QuranPageView.this;
                HashMap<Integer, PageRectGroup> suraRects = page.ayaRectsByPage.get(QuranPageView.this.suraNumber);
                page.pageRects = suraRects == null ? new HashMap<>() : suraRects;
-               it.h();
+               it.onComplete();
             }
          }
-      }).M0(g.a.e1.b.d());
+      }).subscribeOn(Schedulers.io());
       return completable;
    }
 
@@ -523,10 +538,10 @@ public final class QuranPageView extends RelativeLayout {
     * badges on the main thread and reapplies the highlight.
     */
    public final void loadAyaNumViews() {
-      g.a.u0.c_2 disposable = g.a.k0.D(new o0() {
+      Disposable disposable = Single.create(new SingleOnSubscribe() {
          @Override
-         public final void a(m0 it) throws InterruptedException, ExecutionException {
-            if (!it.l()) {
+         public final void subscribe(SingleEmitter it) throws InterruptedException, ExecutionException {
+            if (!it.isDisposed()) {
                List<View> views = new ArrayList<>();
 
                for (AyaNumPositions position : QuranPageView.this.ayaPositions) {
@@ -544,7 +559,7 @@ public final class QuranPageView extends RelativeLayout {
                      titleFrame.setX(left);
                      titleFrame.setY(top);
                      titleFrame.setLayoutParams(params);
-                     Future future = e.b.a.b.D(QuranPageView.this.getContext()).w().p(R.drawable.souraname_fram).O1();
+                     Future future = Glide.with(QuranPageView.this.getContext()).asBitmap().load(R.drawable.souraname_fram).submit();
                      // future.get blocks; this is allowed only because this code runs off the main
                      // thread.
                      titleFrame.setImageBitmap((Bitmap)future.get());
@@ -568,12 +583,12 @@ public final class QuranPageView extends RelativeLayout {
                   }
                }
 
-               it.e(views);
+               it.onSuccess(views);
             }
          }
-      }).e1(g.a.e1.b.d()).J0(g.a.s0.d.a.c()).c1(new g.a.x0.g_2<List<? extends View>>() {
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<? extends View>>() {
          @Override
-         public final void e(List<? extends View> views) {
+         public final void accept(List<? extends View> views) {
             ((RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.ayaNumParentView)).removeAllViews();
 
             for (View view : views) {
@@ -583,18 +598,18 @@ public final class QuranPageView extends RelativeLayout {
             QuranPageView.this.updateAyaNumHighlight();
          }
       }, StackTracePrinter.INSTANCE);
-      g.a.u0.b disposables = this.disposables;
-      disposables.b(disposable);
+      CompositeDisposable disposables = this.disposables;
+      disposables.add(disposable);
    }
 
    private final void showPage() {
       RelativeLayout parentView = (RelativeLayout)this.findCachedView(AppResources.ViewIds.parent_view);
       // 4 is INVISIBLE; the page stays hidden until the image has loaded and then fades in.
       parentView.setVisibility(4);
-      e.b.a.b.E(this).p(R.drawable.fram).y1((ImageView)this.findCachedView(AppResources.ViewIds.border_image));
-      e.b.a.b.E(this).g(Uri.parse("file:///android_asset/quran_pages/page" + this.pageNumber + ".png")).A1(new e.b.a.u.g_2<Drawable>() {
+      Glide.with(this).load(R.drawable.fram).into((ImageView)this.findCachedView(AppResources.ViewIds.border_image));
+      Glide.with(this).load(Uri.parse("file:///android_asset/quran_pages/page" + this.pageNumber + ".png")).listener(new RequestListener<Drawable>() {
          @Override
-         public boolean g(Drawable resource, Object model, p<Drawable> target, e.b.a.q.a dataSource, boolean isFirstResource) {
+         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             ((RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.ayaNumParentView)).postDelayed(new Runnable() {
                @Override
                public final void run() {
@@ -609,10 +624,10 @@ public final class QuranPageView extends RelativeLayout {
          }
 
          @Override
-         public boolean f(q exception, Object model, p<Drawable> target, boolean isFirstResource) {
+         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
          }
-      }).y1((ImageView)this.findCachedView(AppResources.ViewIds.quran_image));
+      }).into((ImageView)this.findCachedView(AppResources.ViewIds.quran_image));
       this.loadAyaNumViews();
       this.buildDisabledOverlays();
       this.updateAyaRectHighlight();
@@ -655,7 +670,7 @@ public final class QuranPageView extends RelativeLayout {
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
       // Disposes every pending load so no callback touches this view after detach.
-      this.disposables.e();
+      this.disposables.dispose();
    }
 
    public enum HighlightState {

@@ -98,7 +98,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         QuraaRecord reader = this.readers.get(position);
         // The holder is null when the row is off screen; it picks up the state again when it is
         // next bound.
-        ReaderViewHolder holder = (ReaderViewHolder)recycler.g0(this.readers.indexOf(reader));
+        ReaderViewHolder holder = (ReaderViewHolder)recycler.findViewHolderForAdapterPosition(this.readers.indexOf(reader));
         if (holder != null) {
             holder.updateProgress(progress);
         }
@@ -117,7 +117,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
             return;
         }
         QuraaRecord reader = this.readers.get(position);
-        ReaderViewHolder holder = (ReaderViewHolder)recycler.g0(this.readers.indexOf(reader));
+        ReaderViewHolder holder = (ReaderViewHolder)recycler.findViewHolderForAdapterPosition(this.readers.indexOf(reader));
         if (holder != null) {
             // Rebuilds the whole row state, for example when a download finishes or fails.
             holder.updateDownloadState(reader, this.verses);
@@ -152,10 +152,10 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
             @Override
             public final void onClick(View view) {
                 // Only readers in state 1 can be selected; clicks on others do nothing.
-                if ((getReaders().get(holder.j())).getState() == 1) {
+                if ((getReaders().get(holder.getAdapterPosition())).getState() == 1) {
                     // The listener is told before the highlight moves.
-                    selectionForwarder.onItemClick(holder.j());
-                    setSelectedPosition(holder.j());
+                    selectionForwarder.onItemClick(holder.getAdapterPosition());
+                    setSelectedPosition(holder.getAdapterPosition());
                 }
             }
         };

@@ -31,6 +31,7 @@ import app.db.user.UserReader;
 import app.audio.AnalyticsTracker;
 import app.audio.AppUtilsKt;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.model.db.ManhagDatabase;
 import com.renlatec.qurandeaf.model.db.ReaderAyatDatabase;
@@ -923,7 +924,7 @@ public final class SoraViewModel extends AndroidViewModel {
                 onPlayerUpdate();
             }
 
-            public void onError(@NotNull e.g.a.b.k error) {
+            public void onError(@NotNull ExoPlaybackException error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 Toast.makeText(getApplication(), "Error", Toast.LENGTH_SHORT).show();
             }

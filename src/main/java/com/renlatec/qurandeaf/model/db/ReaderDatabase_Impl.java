@@ -1,9 +1,13 @@
 package com.renlatec.qurandeaf.model.db;
 
-import d.b0.e0;
-import d.b0.g0;
-import d.b0.u;
-import d.b0.v0.h_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.QuraaDao;
 import app.data.dao.QuraaDaoImpl;
@@ -19,50 +23,50 @@ public final class ReaderDatabase_Impl extends ReaderDatabase {
 
   // Accessors for the callback list and database fields inherited from the Room base class.
   public static List getOnDropCallbacks(ReaderDatabase_Impl impl) {
-    // Every accessor here returns the same field h, so drop, create and open callbacks are all
+    // Every accessor here returns the same field mCallbacks, so drop, create and open callbacks are all
     // read from one list.
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnDropCallbackList(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnOpenCallbackItems(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnDropCallbackItems(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnCreateCallbacks(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnCreateCallbackList(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnCreateCallbackItems(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
-  public static d.e0.a.c_2 setDatabase(ReaderDatabase_Impl impl, d.e0.a.c_2 database) {
-    impl.a_4 = database;
+  public static SupportSQLiteDatabase setDatabase(ReaderDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.mDatabase = database;
     return database;
   }
 
-  public static void initDatabase(ReaderDatabase_Impl impl, d.e0.a.c_2 database) {
-    impl.s(database);
+  public static void initDatabase(ReaderDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
   }
 
   public static List getOnOpenCallbacks(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   public static List getOnOpenCallbackList(ReaderDatabase_Impl impl) {
-    return impl.h;
+    return impl.mCallbacks;
   }
 
   @Override
@@ -82,16 +86,16 @@ public final class ReaderDatabase_Impl extends ReaderDatabase {
   }
 
   @Override
-  public void d() {
-    super.a();
-    final d.e0.a.c_2 _db = super.m().getWritableDatabase();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       // Only `Quraa` exists in this schema, so this one DELETE empties the whole database.
       _db.execSQL("DELETE FROM `Quraa`");
-      super.A();
+      super.setTransactionSuccessful();
     } finally {
-      super.i();
+      super.endTransaction();
       // The checkpoint runs after the transaction ends, so the deleted rows are flushed from the
       // write-ahead log before VACUUM.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
@@ -103,50 +107,50 @@ public final class ReaderDatabase_Impl extends ReaderDatabase {
   }
 
   @Override
-  public u g() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views, so change tracking covers only `Quraa`.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new u(this, _shadowTablesMap, _viewTables, "Quraa");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Quraa");
   }
 
   @Override
-  public d.e0.a.d_2 h(final d.b0.d_2 _configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration _configuration) {
     // 4 is the schema version this helper opens and validates against.
-    final g0 _openCallback = new g0(_configuration, new g0.a(4) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(final d.e0.a.c_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Quraa` (`ID` INTEGER NOT NULL, `Name` TEXT NOT NULL, `Title` TEXT NOT NULL, `State` INTEGER NOT NULL, PRIMARY KEY(`ID`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash must equal the first hash passed to g0 below; Room compares it with the stored
+        // This hash must equal the first hash passed to RoomOpenHelper below; Room compares it with the stored
         // row to detect a changed schema.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '644242eb021b97455c9c5061014e8a26')");
       }
 
       @Override
-      public void b(final d.e0.a.c_2 _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Quraa`");
         // A null list means no callbacks were registered, and the loop is skipped.
         if (ReaderDatabase_Impl.getOnDropCallbacks(ReaderDatabase_Impl.this) != null) {
           int _size = ReaderDatabase_Impl.getOnDropCallbackList(ReaderDatabase_Impl.this).size();
           for (int _i = 0; _i < _size; _i++) {
-            ((e0.b) ReaderDatabase_Impl.getOnDropCallbackItems(ReaderDatabase_Impl.this).get(_i)).b(_db);
+            ((RoomDatabase.Callback) ReaderDatabase_Impl.getOnDropCallbackItems(ReaderDatabase_Impl.this).get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final d.e0.a.c_2 _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (ReaderDatabase_Impl.getOnCreateCallbacks(ReaderDatabase_Impl.this) != null) {
           int _size = ReaderDatabase_Impl.getOnCreateCallbackList(ReaderDatabase_Impl.this).size();
           for (int _i = 0; _i < _size; _i++) {
-            ((e0.b) ReaderDatabase_Impl.getOnCreateCallbackItems(ReaderDatabase_Impl.this).get(_i)).a(_db);
+            ((RoomDatabase.Callback) ReaderDatabase_Impl.getOnCreateCallbackItems(ReaderDatabase_Impl.this).get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final d.e0.a.c_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The database is stored and initialized before the open callbacks run, so any callback
         // can already use it.
         ReaderDatabase_Impl.setDatabase(ReaderDatabase_Impl.this, _db);
@@ -154,47 +158,47 @@ public final class ReaderDatabase_Impl extends ReaderDatabase {
         if (ReaderDatabase_Impl.getOnOpenCallbacks(ReaderDatabase_Impl.this) != null) {
           int _size = ReaderDatabase_Impl.getOnOpenCallbackList(ReaderDatabase_Impl.this).size();
           for (int _i = 0; _i < _size; _i++) {
-            ((e0.b) ReaderDatabase_Impl.getOnOpenCallbackItems(ReaderDatabase_Impl.this).get(_i)).c(_db);
+            ((RoomDatabase.Callback) ReaderDatabase_Impl.getOnOpenCallbackItems(ReaderDatabase_Impl.this).get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final d.e0.a.c_2 _db) {
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final d.e0.a.c_2 _db) {
-        d.b0.v0.c_2.b(_db);
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public g0.b g(final d.e0.a.c_2 _db) {
-        final HashMap<String, h_2.a> _columnsQuraa = new HashMap<String, h_2.a>(4);
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsQuraa = new HashMap<String, TableInfo.Column>(4);
         // The 1 before null marks ID as the primary key's first column; the other columns have 0.
-        _columnsQuraa.put("ID", new h_2.a("ID", "INTEGER", true, 1, null, 1));
-        _columnsQuraa.put("Name", new h_2.a("Name", "TEXT", true, 0, null, 1));
-        _columnsQuraa.put("Title", new h_2.a("Title", "TEXT", true, 0, null, 1));
-        _columnsQuraa.put("State", new h_2.a("State", "INTEGER", true, 0, null, 1));
-        final HashSet<h_2.b> _foreignKeysQuraa = new HashSet<h_2.b>(0);
-        final HashSet<h_2.d_2> _indicesQuraa = new HashSet<h_2.d_2>(0);
-        final h_2 _infoQuraa = new h_2("Quraa", _columnsQuraa, _foreignKeysQuraa, _indicesQuraa);
-        final h_2 _existingQuraa = h_2.a(_db, "Quraa");
+        _columnsQuraa.put("ID", new TableInfo.Column("ID", "INTEGER", true, 1, null, 1));
+        _columnsQuraa.put("Name", new TableInfo.Column("Name", "TEXT", true, 0, null, 1));
+        _columnsQuraa.put("Title", new TableInfo.Column("Title", "TEXT", true, 0, null, 1));
+        _columnsQuraa.put("State", new TableInfo.Column("State", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuraa = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQuraa = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuraa = new TableInfo("Quraa", _columnsQuraa, _foreignKeysQuraa, _indicesQuraa);
+        final TableInfo _existingQuraa = TableInfo.read(_db, "Quraa");
         // Any difference in columns, types, nullability or primary key from the existing table
         // fails validation, and the message shows both forms.
         if (!_infoQuraa.equals(_existingQuraa)) {
-          return new g0.b(false, "Quraa(com.renlatec.qurandeaf.model.entity.readers.Reader).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Quraa(com.renlatec.qurandeaf.model.entity.readers.Reader).\n"
                   + " Expected:\n" + _infoQuraa + "\n"
                   + " Found:\n" + _existingQuraa);
         }
-        return new g0.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "644242eb021b97455c9c5061014e8a26", "07167e887a0b5d03139c287d2bf03b67");
-    final d.e0.a.d_2.b _sqliteConfig = d.e0.a.d_2.b.a(_configuration.b)
-        .c(_configuration.c)
-        .b(_openCallback)
-        .a();
-    final d.e0.a.d_2 _helper = _configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context)
+        .name(_configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 }

@@ -2,7 +2,9 @@ package com.renlatec.qurandeaf.model.db;
 
 import android.content.Context;
 
-import d.b0.d0;
+import androidx.room.Room;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
 import app.data.dao.AchievementDao;
 import app.core.quran.model.dao.BookMarkDao;
@@ -12,17 +14,18 @@ import app.db.user.Bookmark;
 import app.db.user.User;
 import app.db.user.UserReader;
 
-import i.e0;
-import i.y2.u.k0;
-import i.y2.u.w;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
-@d.b0.c_2(entities = {User.class, Bookmark.class, Achievement.class, UserReader.class}, version = UserDatabase.VERSION, exportSchema = false)
-@e0(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\b'\u0018\0 \r2\u00020\u0001:\u0001\rB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ\u000f\u0010\u0003\u001a\u00020\u0002H&\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u000f\u0010\u0006\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u000f\u0010\t\u001a\u00020\bH&\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000e", d2 = {"Lcom/renlatec/qurandeaf/model/db/UserDatabase;", "Ld/b0/e0;", "Lcom/renlatec/qurandeaf/model/dao/AchievementDao;", "achievementDao", "()Lcom/renlatec/qurandeaf/model/dao/AchievementDao;", "Lcom/renlatec/qurandeaf/model/dao/BookMarkDao;", "bookMarkDao", "()Lcom/renlatec/qurandeaf/model/dao/BookMarkDao;", "Lcom/renlatec/qurandeaf/model/dao/UserDao;", "userDao", "()Lcom/renlatec/qurandeaf/model/dao/UserDao;", "<init>", "()V", "Companion", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
-public abstract class UserDatabase extends d.b0.e0 {
+@Database(entities = {User.class, Bookmark.class, Achievement.class, UserReader.class}, version = UserDatabase.VERSION, exportSchema = false)
+@Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\b'\u0018\0 \r2\u00020\u0001:\u0001\rB\u0007\u00a2\u0006\u0004\b\u000b\u0010\fJ\u000f\u0010\u0003\u001a\u00020\u0002H&\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u000f\u0010\u0006\u001a\u00020\u0005H&\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u000f\u0010\t\u001a\u00020\bH&\u00a2\u0006\u0004\b\t\u0010\n\u00a8\u0006\u000e", d2 = {"Lcom/renlatec/qurandeaf/model/db/UserDatabase;", "Ld/b0/e0;", "Lcom/renlatec/qurandeaf/model/dao/AchievementDao;", "achievementDao", "()Lcom/renlatec/qurandeaf/model/dao/AchievementDao;", "Lcom/renlatec/qurandeaf/model/dao/BookMarkDao;", "bookMarkDao", "()Lcom/renlatec/qurandeaf/model/dao/BookMarkDao;", "Lcom/renlatec/qurandeaf/model/dao/UserDao;", "userDao", "()Lcom/renlatec/qurandeaf/model/dao/UserDao;", "<init>", "()V", "Companion", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
+public abstract class UserDatabase extends RoomDatabase {
     public static final int VERSION = 1;
     public static final String DB_NAME;
     public static UserDatabase instance;
-    public static final UserDatabase.Companion Companion = new UserDatabase.Companion((w)null);
+    public static final UserDatabase.Companion Companion = new UserDatabase.Companion((DefaultConstructorMarker)null);
 
     static {
         DB_NAME = "user.db";
@@ -40,32 +43,32 @@ public abstract class UserDatabase extends d.b0.e0 {
         UserDatabase.instance = instance;
     }
 
-    @k.c.a.d_2
+    @NotNull
     public abstract AchievementDao achievementDao();
 
-    @k.c.a.d_2
+    @NotNull
     public abstract BookMarkDao bookMarkDao();
 
-    @k.c.a.d_2
+    @NotNull
     public abstract UserDao userDao();
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(w marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @k.c.a.d_2
-        public final UserDatabase getDatabase(@k.c.a.d_2 Context context) {
-            k0.p(context, "context");
+        @NotNull
+        public final UserDatabase getDatabase(@NotNull Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
             if (UserDatabase.getInstance() == null) {
-                UserDatabase.setInstance((UserDatabase) d0.a(context, UserDatabase.class, UserDatabase.getDbName()).c().h().d());
+                UserDatabase.setInstance((UserDatabase) Room.databaseBuilder(context, UserDatabase.class, UserDatabase.getDbName()).allowMainThreadQueries().fallbackToDestructiveMigration().build());
             }
 
             UserDatabase database = UserDatabase.getInstance();
-            k0.m(database);
+            Intrinsics.checkNotNull(database);
             return database;
         }
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.bumptech.glide.Glide;
 
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.listener.AddUserListener;
@@ -18,23 +21,24 @@ import app.db.info.StageLevel;
 import app.db.user.User;
 import app.db.user.UserType;
 
-import d.c.b.e_2;
-import d.t.a0;
-import d.t.l0;
-import d.t.o0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.e0;
-import i.g2;
-import i.y2.u.j1;
-import i.y2.u.k0;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
 
-import k.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@e0(bv = {1, 0, 3}, d1 = {"\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002B\u0007\u00a2\u0006\u0004\b.\u0010\rJ\u0017\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0019\u0010\n\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\n\u0010\u000bJ\u000f\u0010\f\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000eH\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u0017\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0013\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0014\u0010\u0015J\u0017\u0010\u0017\u001a\u00020\u00052\u0006\u0010\u0016\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0015J\u0017\u0010\u001a\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b\u001a\u0010\u001bJ\u001f\u0010 \u001a\u00020\u00052\u0006\u0010\u001d\u001a\u00020\u001c2\u0006\u0010\u001f\u001a\u00020\u001eH\u0016\u00a2\u0006\u0004\b \u0010!J\u0017\u0010$\u001a\u00020\u00052\u0006\u0010#\u001a\u00020\"H\u0016\u00a2\u0006\u0004\b$\u0010%J\u0017\u0010'\u001a\u00020\u00052\u0006\u0010&\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b'\u0010\u001bR\u0016\u0010)\u001a\u00020(8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b)\u0010*R\u0016\u0010,\u001a\u00020+8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b,\u0010-\u00a8\u0006/"}, d2 = {"Lcom/renlatec/qurandeaf/ui/adduser/AddUserActivity;", "Le/c/a/h/b;", "Ld/c/b/e;", "Lcom/renlatec/qurandeaf/model/entity/manhag/Country;", "country", "", "onCountry", "(Lcom/renlatec/qurandeaf/model/entity/manhag/Country;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;", "system", "onEducationalSystem", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;)V", "", "imagePath", "onImage", "(Ljava/lang/String;)V", "name", "onName", "", "progress", "onProgress", "(I)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;", "stage", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;", "level", "onStageAndLevel", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;", "term", "onTerm", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;)V", "type", "onType", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "addUserViewModel", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "Landroidx/navigation/NavController;", "navController", "Landroidx/navigation/NavController;", "<init>", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
-public final class AddUserActivity extends e_2 implements AddUserListener {
+@Metadata(bv = {1, 0, 3}, d1 = {"\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002B\u0007\u00a2\u0006\u0004\b.\u0010\rJ\u0017\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0019\u0010\n\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\n\u0010\u000bJ\u000f\u0010\f\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000eH\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u0017\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0013\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0014\u0010\u0015J\u0017\u0010\u0017\u001a\u00020\u00052\u0006\u0010\u0016\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0015J\u0017\u0010\u001a\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b\u001a\u0010\u001bJ\u001f\u0010 \u001a\u00020\u00052\u0006\u0010\u001d\u001a\u00020\u001c2\u0006\u0010\u001f\u001a\u00020\u001eH\u0016\u00a2\u0006\u0004\b \u0010!J\u0017\u0010$\u001a\u00020\u00052\u0006\u0010#\u001a\u00020\"H\u0016\u00a2\u0006\u0004\b$\u0010%J\u0017\u0010'\u001a\u00020\u00052\u0006\u0010&\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b'\u0010\u001bR\u0016\u0010)\u001a\u00020(8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b)\u0010*R\u0016\u0010,\u001a\u00020+8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b,\u0010-\u00a8\u0006/"}, d2 = {"Lcom/renlatec/qurandeaf/ui/adduser/AddUserActivity;", "Le/c/a/h/b;", "Ld/c/b/e;", "Lcom/renlatec/qurandeaf/model/entity/manhag/Country;", "country", "", "onCountry", "(Lcom/renlatec/qurandeaf/model/entity/manhag/Country;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;", "system", "onEducationalSystem", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;)V", "", "imagePath", "onImage", "(Ljava/lang/String;)V", "name", "onName", "", "progress", "onProgress", "(I)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;", "stage", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;", "level", "onStageAndLevel", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;", "term", "onTerm", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;)V", "type", "onType", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "addUserViewModel", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "Landroidx/navigation/NavController;", "navController", "Landroidx/navigation/NavController;", "<init>", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
+public final class AddUserActivity extends AppCompatActivity implements AddUserListener {
     public HashMap _$_findViewCache;
     public AddUserViewModel addUserViewModel;
     public NavController navController;
@@ -42,114 +46,114 @@ public final class AddUserActivity extends e_2 implements AddUserListener {
     public static final AddUserViewModel access$getAddUserViewModel$p(AddUserActivity activity) {
         AddUserViewModel stageViewModel = activity.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         return stageViewModel;
     }
 
     @Override
-    public void onName(@d_2 String name) {
-        k0.p(name, "name");
+    public void onName(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setName(name);
         NavController navController2 = this.navController;
         if (navController2 == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navController2.s(R.id.action_userNameFragment_to_userTypeFragment);
+        navController2.navigate(R.id.action_userNameFragment_to_userTypeFragment);
     }
 
     @Override
-    public void onCountry(@d_2 Country country) {
-        k0.p(country, "country");
+    public void onCountry(@NotNull Country country) {
+        Intrinsics.checkNotNullParameter(country, "country");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setCountry(country);
         // Country 4 has a single educational system, so that step is skipped.
         if (country.getId() == 4) {
             AddUserViewModel stageViewModel2 = this.addUserViewModel;
             if (stageViewModel2 == null) {
-                k0.S("addUserViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
             }
             User state = stageViewModel2.getState();
             CountrySystem countrySystem = new CountrySystem();
             countrySystem.setSystemId(1);
             countrySystem.setCountryId(country.getId());
             countrySystem.setName("");
-            g2 unit = g2.a;
+            Unit unit = Unit.INSTANCE;
             state.setSystem(countrySystem);
             NavController navController2 = this.navController;
             if (navController2 == null) {
-                k0.S("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
             }
-            navController2.s(R.id.action_userCountryFragment_to_userStageAndLevelFragment);
+            navController2.navigate(R.id.action_userCountryFragment_to_userStageAndLevelFragment);
             return;
         }
         NavController navController3 = this.navController;
         if (navController3 == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navController3.s(R.id.action_userCountryFragment_to_userEducationalSystemFragment);
+        navController3.navigate(R.id.action_userCountryFragment_to_userEducationalSystemFragment);
     }
 
     @Override
-    public void onEducationalSystem(@d_2 CountrySystem system) {
-        k0.p(system, "system");
+    public void onEducationalSystem(@NotNull CountrySystem system) {
+        Intrinsics.checkNotNullParameter(system, "system");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setSystem(system);
         AddUserViewModel stageViewModel2 = this.addUserViewModel;
         if (stageViewModel2 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         if (stageViewModel2.getState().getType() != UserType.TEACHER_MALE.getValue()) {
             AddUserViewModel stageViewModel3 = this.addUserViewModel;
             if (stageViewModel3 == null) {
-                k0.S("addUserViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
             }
             if (stageViewModel3.getState().getType() != UserType.TEACHER_FEMALE.getValue()) {
                 NavController navController2 = this.navController;
                 if (navController2 == null) {
-                    k0.S("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                 }
-                navController2.s(R.id.action_userEducationalSystemFragment_to_userStageAndLevelFragment);
+                navController2.navigate(R.id.action_userEducationalSystemFragment_to_userStageAndLevelFragment);
                 return;
             }
         }
         // Teachers skip the remaining steps: the first loaded stage, level and term are taken.
         AddUserViewModel stageViewModel4 = this.addUserViewModel;
         if (stageViewModel4 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel4.getSaved().p(Boolean.FALSE);
-        final j1.h_2 observerRef = new j1.h_2();
-        observerRef.I = null;
-        observerRef.I = new a0<Boolean>() {
+        stageViewModel4.getSaved().setValue(Boolean.FALSE);
+        final Ref.ObjectRef observerRef = new Ref.ObjectRef();
+        observerRef.element = null;
+        observerRef.element = new Observer<Boolean>() {
             @Override
-            public final void a(Boolean loaded) {
+            public final void onChanged(Boolean loaded) {
                 if (loaded != null && loaded) {
-                    List stageLevels = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageLevels().e();
+                    List stageLevels = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageLevels().getValue();
                     if (stageLevels != null) {
-                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getTerms().e();
+                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getTerms().getValue();
                         if (terms != null) {
-                            k0.o(stageLevels, "stageLevel");
+                            Intrinsics.checkNotNullExpressionValue(stageLevels, "stageLevel");
                             if (!stageLevels.isEmpty()) {
-                                k0.o(terms, "terms");
+                                Intrinsics.checkNotNullExpressionValue(terms, "terms");
                                 if (!terms.isEmpty()) {
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState().setStage(((StageLevel) stageLevels.get(0)).getStage());
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState()
                                             .setLevel((CountryStageLevel) ((StageLevel) stageLevels.get(0)).getLevels().get(0));
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState().setTerm(terms.get(0));
-                                    a0 observer = (a0) observerRef.I;
+                                    Observer observer = (Observer) observerRef.element;
                                     if (observer != null) {
-                                        AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getSaved().n(observer);
+                                        AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getSaved().removeObserver(observer);
                                     }
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).createState();
                                 }
@@ -161,62 +165,62 @@ public final class AddUserActivity extends e_2 implements AddUserListener {
         };
         AddUserViewModel stageViewModel5 = this.addUserViewModel;
         if (stageViewModel5 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel5.getSaved().i(this, (a0) observerRef.I);
+        stageViewModel5.getSaved().observe(this, (Observer) observerRef.element);
         AddUserViewModel stageViewModel6 = this.addUserViewModel;
         if (stageViewModel6 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         AddUserViewModel stageViewModel7 = this.addUserViewModel;
         if (stageViewModel7 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         int id = stageViewModel7.getState().getCountry().getId();
         AddUserViewModel stageViewModel8 = this.addUserViewModel;
         if (stageViewModel8 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel6.loadStageData(id, stageViewModel8.getState().getSystem().getSystemId());
     }
 
     @Override
-    public void onStageAndLevel(@d_2 CountryStage stage, @d_2 CountryStageLevel level) {
-        k0.p(stage, "stage");
-        k0.p(level, "level");
+    public void onStageAndLevel(@NotNull CountryStage stage, @NotNull CountryStageLevel level) {
+        Intrinsics.checkNotNullParameter(stage, "stage");
+        Intrinsics.checkNotNullParameter(level, "level");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setLevel(level);
         AddUserViewModel stageViewModel2 = this.addUserViewModel;
         if (stageViewModel2 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel2.getState().setStage(stage);
         NavController navController2 = this.navController;
         if (navController2 == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navController2.s(R.id.action_userStageAndLevelFragment_to_userTermFragment);
+        navController2.navigate(R.id.action_userStageAndLevelFragment_to_userTermFragment);
     }
 
     @Override
-    public void onCreate(@k.c.a.e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_add_user);
-        l0 viewModel = new o0(this).a(AddUserViewModel.class);
-        k0.o(viewModel, "ViewModelProvider(this).\u2026serViewModel::class.java)");
+        ViewModel viewModel = new ViewModelProvider(this).get(AddUserViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026serViewModel::class.java)");
         this.addUserViewModel = (AddUserViewModel) viewModel;
-        this.navController = d.y.b.a(this, R.id.add_user_nav_host_fragment);
+        this.navController = Navigation.findNavController(this, R.id.add_user_nav_host_fragment);
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getFinished().i(this, new a0<Boolean>() {
+        stageViewModel.getFinished().observe(this, new Observer<Boolean>() {
             @Override
-            public final void a(Boolean finished) {
-                k0.o(finished, "it");
+            public final void onChanged(Boolean finished) {
+                Intrinsics.checkNotNullExpressionValue(finished, "it");
                 if (finished.booleanValue()) {
                     Intent intent = new Intent();
                     intent.putExtra("user", AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState());
@@ -230,79 +234,79 @@ public final class AddUserActivity extends e_2 implements AddUserListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e.b.a.b.d(getApplicationContext()).c();
+        Glide.get(getApplicationContext()).clearMemory();
     }
 
     @Override
     public void onType(int type) {
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setType(type);
         NavController navController2 = this.navController;
         if (navController2 == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navController2.s(R.id.action_userTypeFragment_to_userImageFragment);
+        navController2.navigate(R.id.action_userTypeFragment_to_userImageFragment);
     }
 
     @Override
-    public void onImage(@d_2 String imagePath) {
-        k0.p(imagePath, "imagePath");
+    public void onImage(@NotNull String imagePath) {
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setImage(imagePath);
         // Country and educational system are preset; the flow continues at stage and level.
         AddUserViewModel stageViewModel2 = this.addUserViewModel;
         if (stageViewModel2 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         User state = stageViewModel2.getState();
         Country country = new Country();
         country.setId(1);
         String string = getString(R.string.saudia);
-        k0.o(string, "getString(R.string.saudia)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.saudia)");
         country.setName(string);
         String string2 = getString(R.string.saudia_manhag);
-        k0.o(string2, "getString(R.string.saudia_manhag)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.saudia_manhag)");
         country.setManhagName(string2);
         country.setCode("sa");
-        g2 unit = g2.a;
+        Unit unit = Unit.INSTANCE;
         state.setCountry(country);
         AddUserViewModel stageViewModel3 = this.addUserViewModel;
         if (stageViewModel3 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         User state2 = stageViewModel3.getState();
         CountrySystem countrySystem = new CountrySystem();
         countrySystem.setCountryId(1);
         countrySystem.setSystemId(1);
         String string3 = getString(R.string.educational_system_general);
-        k0.o(string3, "getString(R.string.educational_system_general)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.educational_system_general)");
         countrySystem.setName(string3);
-        g2 unit2 = g2.a;
+        Unit unit2 = Unit.INSTANCE;
         state2.setSystem(countrySystem);
         NavController navController2 = this.navController;
         if (navController2 == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
         }
-        navController2.s(R.id.userStageAndLevelFragment);
+        navController2.navigate(R.id.userStageAndLevelFragment);
     }
 
     @Override
-    public void onTerm(@d_2 CountryTerm term) {
-        k0.p(term, "term");
+    public void onTerm(@NotNull CountryTerm term) {
+        Intrinsics.checkNotNullParameter(term, "term");
         AddUserViewModel stageViewModel = this.addUserViewModel;
         if (stageViewModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel.getState().setTerm(term);
         AddUserViewModel stageViewModel2 = this.addUserViewModel;
         if (stageViewModel2 == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
         stageViewModel2.createState();
     }

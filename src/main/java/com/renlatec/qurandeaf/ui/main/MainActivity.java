@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import d.c.b.e_2;
-import d.t.a0;
-import d.t.l0;
-import d.t.o0;
+import com.bumptech.glide.Glide;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renlatec.qurandeaf.R;
 import app.audio.AnalyticsTracker;
@@ -21,13 +24,16 @@ import app.db.info.CountryTerm;
 import app.db.user.User;
 import com.renlatec.qurandeaf.ui.adduser.AddUserViewModel;
 
-import i.e0;
-import i.y2.u.k0;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-@e0(
+@Metadata(
    bv = {1, 0, 3},
    mv = {1, 1, 15},
    k = 1,
@@ -37,7 +43,7 @@ import java.util.HashMap;
    xi = 0,
    xs = ""
 )
-public final class MainActivity extends e_2 implements PlayerListener {
+public final class MainActivity extends AppCompatActivity implements PlayerListener {
    public MainViewModel mainViewModel;
    public NavController navController;
    public AddUserViewModel addUserViewModel;
@@ -51,7 +57,7 @@ public final class MainActivity extends e_2 implements PlayerListener {
    public static final AddUserViewModel getAddUserViewModel$p(MainActivity $this) {
       AddUserViewModel viewModel = $this.addUserViewModel;
       if (viewModel == null) {
-         k0.S("addUserViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
       }
 
       return viewModel;
@@ -60,7 +66,7 @@ public final class MainActivity extends e_2 implements PlayerListener {
    public static final MainViewModel getMainViewModel$p(MainActivity $this) {
       MainViewModel viewModel = $this.mainViewModel;
       if (viewModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
       return viewModel;
@@ -69,7 +75,7 @@ public final class MainActivity extends e_2 implements PlayerListener {
    public static final NavController getNavController$p(MainActivity $this) {
       NavController controller = $this.navController;
       if (controller == null) {
-         k0.S("navController");
+         Intrinsics.throwUninitializedPropertyAccessException("navController");
       }
 
       return controller;
@@ -84,168 +90,168 @@ public final class MainActivity extends e_2 implements PlayerListener {
    }
 
    @Override
-   public void onName(@k.c.a.d_2 String name) {
-      k0.p(name, "name");
+   public void onName(@NotNull String name) {
+      Intrinsics.checkNotNullParameter(name, "name");
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          AddUserViewModel addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.setState(user);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setName(name);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.saveState();
          NavController controller = this.navController;
          if (controller == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
          }
 
-         controller.I();
+         controller.popBackStack();
       }
 
    }
 
    @Override
-   public void onCountry(@k.c.a.d_2 Country country) {
-      k0.p(country, "country");
+   public void onCountry(@NotNull Country country) {
+      Intrinsics.checkNotNullParameter(country, "country");
    }
 
    @Override
-   public void onEducationalSystem(@k.c.a.d_2 CountrySystem system) {
-      k0.p(system, "system");
+   public void onEducationalSystem(@NotNull CountrySystem system) {
+      Intrinsics.checkNotNullParameter(system, "system");
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          AddUserViewModel addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.setState(user);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setSystem(system);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.restoreSelection();
          NavController controller = this.navController;
          if (controller == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
          }
 
-         controller.I();
+         controller.popBackStack();
       }
 
    }
 
    @Override
-   public void onStageAndLevel(@k.c.a.d_2 CountryStage stage, @k.c.a.d_2 CountryStageLevel level) {
-      k0.p(stage, "stage");
-      k0.p(level, "level");
+   public void onStageAndLevel(@NotNull CountryStage stage, @NotNull CountryStageLevel level) {
+      Intrinsics.checkNotNullParameter(stage, "stage");
+      Intrinsics.checkNotNullParameter(level, "level");
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          AddUserViewModel addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.setState(user);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setStage(stage);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setLevel(level);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.saveState();
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          AnalyticsTracker tracker = addUserModel.getFiles();
          AddUserViewModel stateModel = this.addUserViewModel;
          if (stateModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          tracker.logLevelChanged(stateModel.getState());
          NavController controller = this.navController;
          if (controller == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
          }
 
-         controller.I();
+         controller.popBackStack();
       }
 
    }
 
    @Override
-   public void onImage(@k.c.a.d_2 String imagePath) {
-      k0.p(imagePath, "imagePath");
+   public void onImage(@NotNull String imagePath) {
+      Intrinsics.checkNotNullParameter(imagePath, "imagePath");
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          AddUserViewModel addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.setState(user);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setImage(imagePath);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.saveImage();
@@ -254,51 +260,51 @@ public final class MainActivity extends e_2 implements PlayerListener {
    }
 
    @Override
-   public void onTerm(@k.c.a.d_2 CountryTerm term) {
-      k0.p(term, "term");
+   public void onTerm(@NotNull CountryTerm term) {
+      Intrinsics.checkNotNullParameter(term, "term");
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          AddUserViewModel addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.setState(user);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.getState().setTerm(term);
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          addUserModel.saveState();
          addUserModel = this.addUserViewModel;
          if (addUserModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          AnalyticsTracker tracker = addUserModel.getFiles();
          AddUserViewModel stateModel = this.addUserViewModel;
          if (stateModel == null) {
-            k0.S("addUserViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
          tracker.logLevelChanged(stateModel.getState());
          NavController controller = this.navController;
          if (controller == null) {
-            k0.S("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
          }
 
-         controller.I();
+         controller.popBackStack();
       }
 
    }
@@ -312,14 +318,14 @@ public final class MainActivity extends e_2 implements PlayerListener {
    }
 
    @Override
-   public void onCreate(@k.c.a.e_2 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
-      l0 viewModel = (new o0((e_2)this)).a(MainViewModel.class);
-      k0.o(viewModel, "ViewModelProvider(this).…ainViewModel::class.java)");
+      ViewModel viewModel = (new ViewModelProvider((AppCompatActivity)this)).get(MainViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…ainViewModel::class.java)");
       this.mainViewModel = (MainViewModel)viewModel;
-      viewModel = (new o0((e_2)this)).a(AddUserViewModel.class);
-      k0.o(viewModel, "ViewModelProvider(this).…serViewModel::class.java)");
+      viewModel = (new ViewModelProvider((AppCompatActivity)this)).get(AddUserViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…serViewModel::class.java)");
       this.addUserViewModel = (AddUserViewModel)viewModel;
       Serializable savedUser = null;
       User it;
@@ -336,43 +342,43 @@ public final class MainActivity extends e_2 implements PlayerListener {
       if(it != null) {
          MainViewModel mainModel = this.mainViewModel;
          if (mainModel == null) {
-            k0.S("mainViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
          }
 
-         mainModel.getSelectedUser().p(it);
+         mainModel.getSelectedUser().setValue(it);
       }
 
-      this.navController = d.y.b.a(this, R.id.main_nav_host_fragment);
+      this.navController = Navigation.findNavController(this, R.id.main_nav_host_fragment);
       AddUserViewModel addUserModel = this.addUserViewModel;
       if (addUserModel == null) {
-         k0.S("addUserViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
       }
 
-      addUserModel.getFinished().i(this, new a0<Boolean>() {
+      addUserModel.getFinished().observe(this, new Observer<Boolean>() {
          @Override
-         public final void a(Boolean it) {
-            k0.o(it, "it");
+         public final void onChanged(Boolean it) {
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             if(it.booleanValue()) {
-               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().p(MainActivity.this.getAddUserViewModel$p(MainActivity.this).getState());
-               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getFinished().p(Boolean.valueOf(false));
+               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().setValue(MainActivity.this.getAddUserViewModel$p(MainActivity.this).getState());
+               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getFinished().setValue(Boolean.valueOf(false));
             }
 
          }
       });
       addUserModel = this.addUserViewModel;
       if (addUserModel == null) {
-         k0.S("addUserViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
       }
 
-      addUserModel.getDeleted().i(this, new a0<Boolean>() {
+      addUserModel.getDeleted().observe(this, new Observer<Boolean>() {
          @Override
-         public final void a(Boolean it) {
-            k0.o(it, "it");
+         public final void onChanged(Boolean it) {
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             if(it.booleanValue()) {
-               MainActivity.getNavController$p(MainActivity.this).s(R.id.action_editUserFragment_to_usersFragment);
-               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().p(new User());
+               MainActivity.getNavController$p(MainActivity.this).navigate(R.id.action_editUserFragment_to_usersFragment);
+               MainActivity.this.getMainViewModel$p(MainActivity.this).getSelectedUser().setValue(new User());
                MainActivity.this.getMainViewModel$p(MainActivity.this).loadUsers();
-               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getDeleted().p(Boolean.valueOf(false));
+               MainActivity.this.getAddUserViewModel$p(MainActivity.this).getDeleted().setValue(Boolean.valueOf(false));
             }
 
          }
@@ -382,19 +388,19 @@ public final class MainActivity extends e_2 implements PlayerListener {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      e.b.a.b.d(this.getApplicationContext()).c();
+      Glide.get(this.getApplicationContext()).clearMemory();
    }
 
    @Override
-   public void onSaveInstanceState(@k.c.a.d_2 Bundle outState) {
-      k0.p(outState, "outState");
+   public void onSaveInstanceState(@NotNull Bundle outState) {
+      Intrinsics.checkNotNullParameter(outState, "outState");
       super.onSaveInstanceState(outState);
       MainViewModel mainModel = this.mainViewModel;
       if (mainModel == null) {
-         k0.S("mainViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
       }
 
-      User user = (User)mainModel.getSelectedUser().e();
+      User user = (User)mainModel.getSelectedUser().getValue();
       if(user != null) {
          outState.putSerializable("user", (Serializable)user);
       }

@@ -6,23 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a0.b.q;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class PickerLayoutManager extends LinearLayoutManager {
    public float shrinkFactor = 0.66F;
    public float visibleFraction = 0.9F;
    public boolean fadeEnabled = true;
-   public RecyclerView.b0 smoothScroller;
+   public RecyclerView.SmoothScroller smoothScroller;
    public PickerLayoutManager.PickerScrollListener listener;
 
    /**
-    * Smooth scrolls use a scroller whose C() always returns -1.
+    * Smooth scrolls use a scroller whose getVerticalSnapPreference() always returns -1.
     */
    public PickerLayoutManager(Context context, int orientation, boolean reverseLayout) {
       super(context, orientation, reverseLayout);
-      this.smoothScroller = new q(context) {
+      this.smoothScroller = new LinearSmoothScroller(context) {
          @Override
-         public int C() {
+         public int getVerticalSnapPreference() {
             return -1;
          }
       };
@@ -30,14 +30,14 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
    // Scales (and optionally fades) each child by its distance from the centre
    private void updateItemScales() {
-      float parentMid = (float)this.z0() / 2.0F;
+      float parentMid = (float)this.getWidth() / 2.0F;
       // Distance from the centre at which shrinking stops; a visibleFraction of zero would divide
       // by zero below.
       float scaleDownDist = this.visibleFraction * parentMid;
 
-      for(int i = 0; i < this.Q(); ++i) {
-         View child = this.P(i);
-         float childMid = (float)(this.Y(child) + this.b0(child)) / 2.0F;
+      for(int i = 0; i < this.getChildCount(); ++i) {
+         View child = this.getChildAt(i);
+         float childMid = (float)(this.getDecoratedLeft(child) + this.getDecoratedRight(child)) / 2.0F;
          // Linear falloff: scale is 1 at the centre and 1 - shrinkFactor at scaleDownDist or
          // beyond. With shrinkFactor 0.66, a child past that distance ends at 0.34.
          float scale = -1.0F * shrinkFactor * (Math.min(scaleDownDist, Math.abs(parentMid - childMid))) / scaleDownDist + 1.0F;
@@ -82,16 +82,16 @@ public class PickerLayoutManager extends LinearLayoutManager {
     * Reuses the one scroller made in the constructor, setting its target position first.
     */
    public void scrollToPositionSmoothly(int position) {
-      this.smoothScroller.q(position);
-      g2(this.smoothScroller);
+      this.smoothScroller.setTargetPosition(position);
+      startSmoothScroll(this.smoothScroller);
    }
 
    @Override
-   public int Q1(int dy, RecyclerView.w recycler, RecyclerView.c0 state) {
+   public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
       int scrolled = 0;
-      // Scaling only runs when Q2() is 0; otherwise no scroll is consumed and 0 is returned.
-      if (this.Q2() == 0) {
-         scrolled = super.Q1(dy, recycler, state);
+      // Scaling only runs when getOrientation() is 0; otherwise no scroll is consumed and 0 is returned.
+      if (this.getOrientation() == 0) {
+         scrolled = super.scrollHorizontallyBy(dy, recycler, state);
          this.updateItemScales();
       }
 
@@ -99,22 +99,22 @@ public class PickerLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public void o1(RecyclerView.w recycler, RecyclerView.c0 state) {
-      super.o1(recycler, state);
+   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+      super.onLayoutChildren(recycler, state);
       // Scales are reapplied after every layout so children start at their correct size before any
       // scroll.
       this.updateItemScales();
    }
 
    @Override
-   public void v1(int state) {
-      super.v1(state);
+   public void onScrollStateChanged(int state) {
+      super.onScrollStateChanged(state);
       PickerLayoutManager.PickerScrollListener listener = this.listener;
       if(listener != null) {
-         // State 0 means the scroll has settled, so the listener gets the position from z2(); any
+         // State 0 means the scroll has settled, so the listener gets the position from findLastCompletelyVisibleItemPosition(); any
          // other state reports a scroll start.
          if(state == 0) {
-            listener.onPositionSelected(z2());
+            listener.onPositionSelected(findLastCompletelyVisibleItemPosition());
          } else {
             listener.onScrollStarted();
          }
