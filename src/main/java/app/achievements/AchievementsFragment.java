@@ -139,13 +139,13 @@ public final class AchievementsFragment extends Fragment {
                     public void bind(@NotNull SoraItem item) {
                         Intrinsics.checkNotNullParameter(item, "item");
                         Glide.with(this.soraNameImageView)
-                                .load(Uri.parse("file:///android_asset/sora_name/s" + AppUtilsKt.toPaddedString(item.getSora().getNumber(), 3) + ".png"))
+                                .load(Uri.parse("file:///android_asset/sora_name/s" + AppUtilsKt.toPaddedString(item.getSora().getSoraNum(), 3) + ".png"))
                                 .into(this.soraNameImageView);
                         ManhagViewModel model = AchievementsFragment.getManhagViewModel(AchievementsFragment.this);
                         // An item counts as finished when the bookmarks contain an Achievement
                         // with the same user id, level, lesson, section, start and end, so
                         // matching depends on Achievement equality over all six fields.
-                        if (model.getBookmarks().contains(new Achievement(AchievementsFragment.getManhagViewModel(AchievementsFragment.this).getReadingState().getId(), item.getManhag().getLevel(), item.getManhag().getLesson(), item.getManhag().getSection(), item.getManhag().getStart(), item.getManhag().getEnd()))) {
+                        if (model.getBookmarks().contains(new Achievement(AchievementsFragment.getManhagViewModel(AchievementsFragment.this).getReadingState().getId(), item.getManhagEntry().getManhagId(), item.getManhagEntry().getManhagTypeId(), item.getManhagEntry().getSoraId(), item.getManhagEntry().getAyaFrom(), item.getManhagEntry().getAyaTo()))) {
                             Glide.with(this.achievementImageView).load(R.drawable.finished).into(this.achievementImageView);
                         } else {
                             Glide.with(this.achievementImageView).load(R.drawable.notfinished).into(this.achievementImageView);
@@ -204,7 +204,7 @@ public final class AchievementsFragment extends Fragment {
         // page are expected to share them; an empty page loads nothing.
         if (!this.manhagList.isEmpty()) {
             ManhagViewModel model = this.manhagViewModel;
-            model.loadBookmarks(manhagViewModel.getReadingState().getId(), ((SoraItem) this.manhagList.get(0)).getManhag().getLevel(), ((SoraItem) this.manhagList.get(0)).getManhag().getLesson());
+            model.loadBookmarks(manhagViewModel.getReadingState().getId(), ((SoraItem) this.manhagList.get(0)).getManhagEntry().getManhagId(), ((SoraItem) this.manhagList.get(0)).getManhagEntry().getManhagTypeId());
         }
 
     }

@@ -131,7 +131,7 @@ public final class MainViewModel extends AndroidViewModel {
                     UserDatabase.Companion companion = UserDatabase.Companion;
                     Application application = MainViewModel.this.getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                    it.onSuccess(companion.getDatabase(application).userDao().getAll());
+                    it.onSuccess(companion.getDatabase(application).getUserDao().getAllUsers());
                 } else {
                     Log.d("_users", "disposed");
                 }

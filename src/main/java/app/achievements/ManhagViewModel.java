@@ -146,7 +146,7 @@ public final class ManhagViewModel extends AndroidViewModel {
                 if (!it.isDisposed()) {
                     // Runs on the io scheduler. Both fields are assigned before onComplete, so
                     // observers of readyLiveData see both values.
-                    ManhagViewModel.this.setBookmarks(UserDatabase.Companion.getDatabase(ManhagViewModel.this.getApplication()).achievementDao().getAchievements(userId, manhagId, manhagTypeId));
+                    ManhagViewModel.this.setBookmarks(UserDatabase.Companion.getDatabase(ManhagViewModel.this.getApplication()).achievementDao().queryAchievements(userId, manhagId, manhagTypeId));
                     ManhagViewModel.this.setSelectedSora(UserDatabase.Companion.getDatabase(ManhagViewModel.this.getApplication()).bookMarkDao().getBookmark(userId, manhagId, manhagTypeId));
                     it.onComplete();
                 }
@@ -174,7 +174,7 @@ public final class ManhagViewModel extends AndroidViewModel {
             public final void subscribe(@NotNull SingleEmitter<List<Achievement>> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (!it.isDisposed()) {
-                    it.onSuccess(UserDatabase.Companion.getDatabase(ManhagViewModel.this.getApplication()).achievementDao().getAchievements(userId, manhagId, manhagTypeId));
+                    it.onSuccess(UserDatabase.Companion.getDatabase(ManhagViewModel.this.getApplication()).achievementDao().queryAchievements(userId, manhagId, manhagTypeId));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Achievement>>() {

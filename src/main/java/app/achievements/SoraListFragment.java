@@ -186,14 +186,14 @@ public final class SoraListFragment extends Fragment {
                         TextView titleView = this.title;
                         StringBuilder builder = new StringBuilder();
                         String soraLabel = SoraListFragment.this.getString(R.string.sora);
-                        titleView.setText(builder.append(soraLabel).append(' ').append(soraItem.getSora().getName()).toString());
+                        titleView.setText(builder.append(soraLabel).append(' ').append(soraItem.getSora().getSoraName()).toString());
                         TextView textView = this.range;
                         String rangeText;
                         // A range is shown only when it is partial. For example, ayas 1 to 7 of a
                         // 7-aya surah gives 7, which is not less than 7, so the text is blank.
                         // Ayas 3 to 5 give 3, which is less than 7, so the text shows "(3 - 5)". A
                         // zero or negative bound also leaves the text blank.
-                        if (soraItem.getManhagEntry().getAyaFrom() > 0 && soraItem.getManhagEntry().getAyaTo() > 0 && soraItem.getManhagEntry().getAyaTo() - soraItem.getManhagEntry().getAyaFrom() + 1 < soraItem.getSora().getAyaCount()) {
+                        if (soraItem.getManhagEntry().getAyaFrom() > 0 && soraItem.getManhagEntry().getAyaTo() > 0 && soraItem.getManhagEntry().getAyaTo() - soraItem.getManhagEntry().getAyaFrom() + 1 < soraItem.getSora().getAyatCount()) {
                             rangeText = "(" + ExtensionsUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaFrom()) + " - " + ExtensionsUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaTo()) + ")";
                         } else {
                             rangeText = "";
@@ -202,7 +202,7 @@ public final class SoraListFragment extends Fragment {
                         textView.setText((CharSequence) rangeText);
                         textView = this.ayaCount;
                         Intrinsics.checkNotNullExpressionValue(textView, "soraAyaCount");
-                        textView.setText(ExtensionsUtilsKt.toArabicNumber(soraItem.getSora().getAyaCount()));
+                        textView.setText(ExtensionsUtilsKt.toArabicNumber(soraItem.getSora().getAyatCount()));
                         int resId;
                         TextView typeView;
                         // Any value other than MAKYA is treated as Madina.
@@ -222,17 +222,17 @@ public final class SoraListFragment extends Fragment {
                         typeView.setText(typeLabel);
                         // The asset name uses the surah number zero-padded to 3 digits, for
                         // example surah 2 loads s002.png.
-                        Glide.with(this.nameImage).load(Uri.parse("file:///android_asset/sora_name/s" + ExtensionsUtilsKt.toPaddedString(soraItem.getSora().getNumber(), 3) + ".png")).into(this.nameImage);
+                        Glide.with(this.nameImage).load(Uri.parse("file:///android_asset/sora_name/s" + ExtensionsUtilsKt.toPaddedString(soraItem.getSora().getSoraNum(), 3) + ".png")).into(this.nameImage);
                         // Orange wins over everything. The match depends on Achievement equality
                         // over user, plan, type, surah and aya range, so any change to those
                         // fields changes the highlighting.
-                        if (access$getManhagViewModel$p(SoraListFragment.this).getBookmarks().contains(new Achievement(access$getManhagViewModel$p(SoraListFragment.this).getReadingState().getId(), soraItem.getManhagEntry().getManhagId(), soraItem.getManhagEntry().getManhagTypeId(), soraItem.getManhagEntry().getSoraNum(), soraItem.getManhagEntry().getAyaFrom(), soraItem.getManhagEntry().getAyaTo()))) {
+                        if (access$getManhagViewModel$p(SoraListFragment.this).getBookmarks().contains(new Achievement(access$getManhagViewModel$p(SoraListFragment.this).getReadingState().getId(), soraItem.getManhagEntry().getManhagId(), soraItem.getManhagEntry().getManhagTypeId(), soraItem.getManhagEntry().getSoraId(), soraItem.getManhagEntry().getAyaFrom(), soraItem.getManhagEntry().getAyaTo()))) {
                             this.itemLayout.setBackgroundResource(R.drawable.sora_item_orange_bg);
                         } else {
                             Bookmark selected = SoraListFragment.this.selectedSora;
                             // Red means the bookmark's surah and exact aya range match this row.
                             // The same surah with a different range stays green.
-                            if (selected != null && selected.getSoraNum() == soraItem.getSora().getNumber()) {
+                            if (selected != null && selected.getSoraNum() == soraItem.getSora().getSoraNum()) {
                                 selected = SoraListFragment.this.selectedSora;
                                 Intrinsics.checkNotNull(selected);
                                 if (selected.getAyaFrom() == soraItem.getManhagEntry().getAyaFrom()) {
@@ -299,7 +299,7 @@ public final class SoraListFragment extends Fragment {
                     // fields come from the tapped row.
                     Bookmark bookmark = new Bookmark(access$getManhagViewModel$p(SoraListFragment.this).getReadingState().getId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagTypeId(), SoraListFragment.this.selectedSora != null ? SoraListFragment.this.selectedSora.getSoraNum() : -1, SoraListFragment.this.selectedSora != null ? SoraListFragment.this.selectedSora.getAyaNum() : -1, ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaFrom(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaTo());
                     bundle.putSerializable(SoraActivity.Companion.getBookmarkKey(), bookmark);
-                    Achievement achievement = new Achievement(access$getManhagViewModel$p(SoraListFragment.this).getReadingState().getId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagTypeId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getSora().getNumber(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaFrom(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaTo());
+                    Achievement achievement = new Achievement(access$getManhagViewModel$p(SoraListFragment.this).getReadingState().getId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getManhagTypeId(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getSora().getSoraNum(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaFrom(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry().getAyaTo());
                     bundle.putSerializable(SoraActivity.Companion.getAchievementKey(), achievement);
                     bundle.putSerializable(SoraActivity.Companion.getUserKey(), access$getManhagViewModel$p(SoraListFragment.this).getReadingState());
                     bundle.putSerializable(SoraActivity.Companion.getManhagKey(), ((SoraItem)SoraListFragment.this.soraList.get(position)).getManhagEntry());

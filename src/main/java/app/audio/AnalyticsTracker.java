@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.db.quraa.QuraaRecord;
 import app.db.user.User;
-import com.example.app.db.model.sora.Sora;
+import app.db.sora.Sora;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class AnalyticsTracker {
 
         try {
             Bundle params = new Bundle();
-            params.putString("sora_name", sora.getName());
+            params.putString("sora_name", sora.getSoraName());
             firebaseAnalytics.logEvent("achievement", params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public final class AnalyticsTracker {
         try {
             Bundle params = new Bundle();
             params.putString("reader_name", reader.getName());
-            params.putString("sora_name", sora.getName());
+            params.putString("sora_name", sora.getSoraName());
             firebaseAnalytics.logEvent("aya_played", params);
         } catch (Exception e) {
             e.printStackTrace();

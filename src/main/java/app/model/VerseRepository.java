@@ -7,7 +7,7 @@ import app.data.dao.SoraDao;
 import app.db.info.ManhagSora;
 import app.db.info.SoraItem;
 import app.db.user.User;
-import app.quran.core.model.db.verse.Sora;
+import app.db.sora.Sora;
 
 import com.renlatec.qurandeaf.model.db.ManhagDatabase;
 import com.renlatec.qurandeaf.model.db.QuranDatabase;
@@ -69,7 +69,7 @@ public final class VerseRepository {
 
         for (Object item : soras) {
             Sora sora = (Sora) item;
-            soraPairs.add(TuplesKt.to(sora.getId(), sora));
+            soraPairs.add(TuplesKt.to(sora.getSoraNum(), sora));
         }
 
         // Keyed by sora id; if two soras share an id, only one survives.

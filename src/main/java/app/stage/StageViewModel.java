@@ -96,7 +96,7 @@ public final class StageViewModel extends AndroidViewModel {
                 public final void subscribe(@NotNull SingleEmitter it) {
                     // The query is skipped when the subscriber has already been disposed.
                     if (!it.isDisposed()) {
-                        it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountries());
+                        it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getAllCountries());
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Country>>() {
@@ -117,7 +117,7 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountrySystems(chapter));
+                    it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getSystems(chapter));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountrySystem>>() {
@@ -134,7 +134,7 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    it.onSuccess(ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountryTerms(countryId));
+                    it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getTerms(countryId));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountryTerm>>() {
@@ -184,7 +184,7 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    stagesRef.element = ManhagDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getCountryDao().getCountryTerms(countryId);
+                    stagesRef.element = ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getTerms(countryId);
                     it.onComplete();
                 }
             }
@@ -359,8 +359,8 @@ public final class StageViewModel extends AndroidViewModel {
      * no levels. For example, stages 1 and 2 with levels only on stage 2 give a single group.
      */
     private final List<StageLevel> buildStageGroups(int chapter, int first) {
-        List stages = ManhagDatabase.Companion.getDatabase(this.getApplication()).getCountryDao().getCountryStages(chapter);
-        List stageLevels = ManhagDatabase.Companion.getDatabase(this.getApplication()).getCountryDao().getCountryStageLevels(chapter, first);
+        List stages = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getStages(chapter);
+        List stageLevels = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getLevels(chapter, first);
         List stageGroups = new ArrayList();
         Iterator stageIterator = stages.iterator();
 

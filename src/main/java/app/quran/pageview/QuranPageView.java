@@ -488,7 +488,7 @@ public final class QuranPageView extends RelativeLayout {
          @Override
          public final void subscribe(CompletableEmitter it) {
             if (!it.isDisposed()) {
-               List<AyaNumPositions> positions = QuranPageView.this.getAyatPositionDatabase().ayaPositionDao().getPageAyaPos(QuranPageView.this.pageNumber);
+               List<AyaNumPositions> positions = QuranPageView.this.getAyatPositionDatabase().ayaPositionsDao().getPositionsByPage(QuranPageView.this.pageNumber);
                QuranPageView page = QuranPageView.this;
                // Discarded collection, sized to the list, that only gathers unit values.
                Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(positions, 10));
@@ -522,7 +522,7 @@ public final class QuranPageView extends RelativeLayout {
          @Override
          public final void subscribe(CompletableEmitter it) {
             if (!it.isDisposed()) {
-               QuranPageView.this.ayaRectsByPage = PageRectGroup.companion.build(QuranPageView.this.getAyatRectsDatabase().ayaRectDao().getPageRects(QuranPageView.this.pageNumber), QuranPageView.this.scale);
+               QuranPageView.this.ayaRectsByPage = PageRectGroup.companion.build(QuranPageView.this.getAyatRectsDatabase().ayaRectDao().getExportLinesByPage(QuranPageView.this.pageNumber), QuranPageView.this.scale);
                QuranPageView page = QuranPageView.this;
                HashMap<Integer, PageRectGroup> suraRects = page.ayaRectsByPage.get(QuranPageView.this.suraNumber);
                page.pageRects = suraRects == null ? new HashMap<>() : suraRects;

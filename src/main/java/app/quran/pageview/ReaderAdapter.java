@@ -181,7 +181,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         }
         Collection<Pair<Integer, Sora>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.verses, 10));
         for (Sora sora : this.verses) {
-            pairs.add(TuplesKt.to(sora.getId(), sora));
+            pairs.add(TuplesKt.to(sora.getSoraNum(), sora));
         }
         // Later soras with the same id replace earlier ones.
         this.versesById = MapsKt.toMap(pairs);

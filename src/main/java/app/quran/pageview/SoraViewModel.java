@@ -20,10 +20,10 @@ import app.model.ReadingPosition;
 import app.model.SoraPageIndex;
 import app.model.VerseRepository;
 import app.data.dao.ManhagSoraDao;
-import app.quran.core.model.db.ayat.AyahEntity;
+import app.db.ayah.AyahEntity;
 import app.db.info.ManhagSora;
 import app.db.quraa.QuraaRecord;
-import app.quran.core.model.db.sora.Sora;
+import app.db.sora.Sora;
 import app.db.user.Achievement;
 import app.db.user.Bookmark;
 import app.db.user.User;
@@ -280,7 +280,7 @@ public final class SoraViewModel extends AndroidViewModel {
                         soraList = repository.getVerses(getReaderSettings());
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        List<QuraaRecord> readers = ReaderDatabase.Companion.getDatabase(application).readerDao().getAllReaders();
+                        List<QuraaRecord> readers = ReaderDatabase.companion.getDatabase(application).readerDao().getAllQuraa();
                         it.onSuccess(readers);
                     }
                 }
@@ -477,7 +477,7 @@ public final class SoraViewModel extends AndroidViewModel {
                     if (!it.isDisposed()) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        UserDatabase.Companion.getDatabase(application).achievementDao().insert(fav);
+                        UserDatabase.Companion.getDatabase(application).achievementDao().insertAchievement(fav);
                         it.onComplete();
                     }
                 }
@@ -564,8 +564,8 @@ public final class SoraViewModel extends AndroidViewModel {
                         try {
                             Application application = getApplication();
                             Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                            ayat = ReaderAyatDatabase.Companion.getDatabase(application, reader.getId()).ayatDao()
-                                    .getAyat(getCurrentSora().getSoraNum(), start, end);
+                            ayat = ReaderAyatDatabase.companion.getInstance(application, reader.getId()).readerAyatDao()
+                                    .getAyatsInRange(getCurrentSora().getSoraNum(), start, end);
                         } catch (Exception exception) {
                             ayat = CollectionsKt.emptyList();
                         }
@@ -781,11 +781,11 @@ public final class SoraViewModel extends AndroidViewModel {
             public final void subscribe(@NotNull MaybeEmitter<QuraaRecord> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (!it.isDisposed()) {
-                    UserReader userReader = UserDatabase.Companion.getDatabase(getApp()).userDao().getUserReader(getReaderSettings().getId());
+                    UserReader userReader = UserDatabase.Companion.getDatabase(getApp()).getUserDao().getUserById(getReaderSettings().getId());
                     if (userReader != null) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        it.onSuccess(ReaderDatabase.Companion.getDatabase(application).readerDao().getReader(userReader.getReaderId()));
+                        it.onSuccess(ReaderDatabase.companion.getDatabase(application).readerDao().getQuraaById(userReader.getReaderId()));
                     } else {
                         it.onComplete();
                     }
@@ -808,7 +808,7 @@ public final class SoraViewModel extends AndroidViewModel {
                     if (!it.isDisposed()) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        UserDatabase.Companion.getDatabase(application).achievementDao().delete(fav);
+                        UserDatabase.Companion.getDatabase(application).achievementDao().deleteAchievement(fav);
                         it.onComplete();
                     }
                 }
@@ -850,7 +850,7 @@ public final class SoraViewModel extends AndroidViewModel {
                     if (!it.isDisposed()) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        UserDatabase.Companion.getDatabase(application).userDao().saveUserReader(new UserReader(getReaderSettings().getId(), readingItem.getId()));
+                        UserDatabase.Companion.getDatabase(application).getUserDao().insertUserReader(new UserReader(getReaderSettings().getId(), readingItem.getId()));
                         it.onComplete();
                     }
                 }
@@ -983,6 +983,6 @@ public final class SoraViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(playerApp, "getApplication()");
         Class<MyPlayerService> serviceClass = MyPlayerService.class;
         this.mediaPlayer = new PlayerClient(playerApp, serviceClass, this.playerListener);
-        this.manhagDao = ManhagDatabase.Companion.getDatabase(app).getManhagDao();
+        this.manhagDao = ManhagDatabase.Companion.getInstance(app).getManhagDao();
     }
 }

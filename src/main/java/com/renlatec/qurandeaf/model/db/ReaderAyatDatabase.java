@@ -7,7 +7,7 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import app.data.dao.ZayaDao;
-import app.quran.core.data.db.ayah.AyahEntity;
+import app.db.ayah.AyahEntity;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;

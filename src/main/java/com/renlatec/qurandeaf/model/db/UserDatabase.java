@@ -7,7 +7,7 @@ import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
 import app.data.dao.AchievementDao;
-import app.core.quran.model.dao.BookMarkDao;
+import app.data.dao.BookmarkDao;
 import app.data.dao.UserDao;
 import app.db.user.Achievement;
 import app.db.user.Bookmark;
@@ -47,10 +47,10 @@ public abstract class UserDatabase extends RoomDatabase {
     public abstract AchievementDao achievementDao();
 
     @NotNull
-    public abstract BookMarkDao bookMarkDao();
+    public abstract BookmarkDao bookMarkDao();
 
     @NotNull
-    public abstract UserDao userDao();
+    public abstract UserDao getUserDao();
 
     public static final class Companion {
         public Companion() {

@@ -251,7 +251,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public UserDao userDao() {
+  public UserDao getUserDao() {
     if (_userDao != null) {
       return _userDao;
     } else {

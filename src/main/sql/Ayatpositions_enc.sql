@@ -1,0 +1,25 @@
+-- AyatPositionDatabase (version 1): aya number badges (AyaNum 0: the sora title frame) in unscaled page pixels of the 1263x1930 pages.
+PRAGMA user_version = 1;
+CREATE TABLE `AyaNumPositions` (`AyaID` INTEGER NOT NULL, `AyaNum` INTEGER NOT NULL, `SoraID` INTEGER NOT NULL, `PageNo` INTEGER NOT NULL, `X` INTEGER NOT NULL, `Y` INTEGER NOT NULL, `XMax` INTEGER NOT NULL, `YMax` INTEGER NOT NULL, PRIMARY KEY(`AyaID`));
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (1110, 0, 110, 603, 330, 170, 930, 264);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (1, 1, 110, 603, 388, 289, 452, 353);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (2, 2, 110, 603, 848, 497, 912, 561);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (3, 3, 110, 603, 848, 601, 912, 665);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (1112, 0, 112, 604, 330, 170, 930, 264);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (4, 1, 112, 604, 678, 289, 742, 353);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (5, 2, 112, 604, 338, 289, 402, 353);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (6, 3, 112, 604, 628, 393, 692, 457);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (7, 4, 112, 604, 848, 497, 912, 561);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (1113, 0, 113, 604, 330, 586, 930, 680);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (8, 1, 113, 604, 648, 705, 712, 769);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (9, 2, 113, 604, 848, 809, 912, 873);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (10, 3, 113, 604, 308, 809, 372, 873);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (11, 4, 113, 604, 538, 913, 602, 977);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (12, 5, 113, 604, 848, 1017, 912, 1081);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (1114, 0, 114, 604, 330, 1106, 930, 1200);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (13, 1, 114, 604, 658, 1225, 722, 1289);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (14, 2, 114, 604, 278, 1225, 342, 1289);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (15, 3, 114, 604, 708, 1329, 772, 1393);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (16, 4, 114, 604, 848, 1433, 912, 1497);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (17, 5, 114, 604, 308, 1433, 372, 1497);
+INSERT INTO `AyaNumPositions` (`AyaID`, `AyaNum`, `SoraID`, `PageNo`, `X`, `Y`, `XMax`, `YMax`) VALUES (18, 6, 114, 604, 688, 1537, 752, 1601);

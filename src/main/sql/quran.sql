@@ -1,0 +1,26 @@
+-- QuranDatabase (version 1): sample soras (Type 1 Makki, 2 Madani) and one placeholder row per aya with its page.
+PRAGMA user_version = 1;
+CREATE TABLE `Sora` (`SoraNum` INTEGER NOT NULL, `SoraName` TEXT NOT NULL, `AyatCount` INTEGER NOT NULL, `Type` INTEGER NOT NULL, PRIMARY KEY(`SoraNum`));
+CREATE TABLE `Quran` (`ID` INTEGER NOT NULL, `AyaNum` INTEGER NOT NULL, `SoraNum` INTEGER NOT NULL, `AyaTextDiac` TEXT NOT NULL, `SearchText` TEXT NOT NULL, `PageNum` INTEGER NOT NULL, `PartNum` INTEGER NOT NULL, PRIMARY KEY(`ID`));
+INSERT INTO `Sora` (`SoraNum`, `SoraName`, `AyatCount`, `Type`) VALUES (110, 'النصر', 3, 2);
+INSERT INTO `Sora` (`SoraNum`, `SoraName`, `AyatCount`, `Type`) VALUES (112, 'الإخلاص', 4, 1);
+INSERT INTO `Sora` (`SoraNum`, `SoraName`, `AyatCount`, `Type`) VALUES (113, 'الفلق', 5, 1);
+INSERT INTO `Sora` (`SoraNum`, `SoraName`, `AyatCount`, `Type`) VALUES (114, 'الناس', 6, 1);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (1, 1, 110, 'آية 1', 'آية 1', 603, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (2, 2, 110, 'آية 2', 'آية 2', 603, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (3, 3, 110, 'آية 3', 'آية 3', 603, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (4, 1, 112, 'آية 1', 'آية 1', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (5, 2, 112, 'آية 2', 'آية 2', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (6, 3, 112, 'آية 3', 'آية 3', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (7, 4, 112, 'آية 4', 'آية 4', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (8, 1, 113, 'آية 1', 'آية 1', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (9, 2, 113, 'آية 2', 'آية 2', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (10, 3, 113, 'آية 3', 'آية 3', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (11, 4, 113, 'آية 4', 'آية 4', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (12, 5, 113, 'آية 5', 'آية 5', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (13, 1, 114, 'آية 1', 'آية 1', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (14, 2, 114, 'آية 2', 'آية 2', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (15, 3, 114, 'آية 3', 'آية 3', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (16, 4, 114, 'آية 4', 'آية 4', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (17, 5, 114, 'آية 5', 'آية 5', 604, 30);
+INSERT INTO `Quran` (`ID`, `AyaNum`, `SoraNum`, `AyaTextDiac`, `SearchText`, `PageNum`, `PartNum`) VALUES (18, 6, 114, 'آية 6', 'آية 6', 604, 30);

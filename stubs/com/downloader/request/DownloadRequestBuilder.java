@@ -1,0 +1,19 @@
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader), which no registry here serves:
+// describes one download (address, folder, file name) and builds its request.
+package com.downloader.request;
+
+public class DownloadRequestBuilder {
+    final String url;
+    final String dirPath;
+    final String fileName;
+
+    public DownloadRequestBuilder(String url, String dirPath, String fileName) {
+        this.url = url;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public DownloadRequest build() {
+        return new DownloadRequest(this);
+    }
+}
