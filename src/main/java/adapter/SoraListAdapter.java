@@ -66,7 +66,7 @@ public final class SoraListAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         return viewHolderFactory.invoke(view);
     }
 
-    public final void setSelectionListener(@Nullable OnItemClickListener selectionListener) {
+    public final void setOnItemClickListener(@Nullable OnItemClickListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renlatec.qurandeaf.R;
 
-import app.quran.core.BaseViewHolder;
-import app.quran.core.SoraListAdapter;
+import adapter.BaseViewHolder;
+import adapter.SoraListAdapter;
 
 import app.audio.AppUtilsKt;
 import app.db.info.SoraItem;
@@ -121,7 +121,7 @@ public final class AchievementsFragment extends Fragment {
             this.manhagViewModel.setReadingState(user);
         }
 
-        RecyclerView recyclerView = (RecyclerView) this.findViewByIdCached(app.quran.core.R.id.soraRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) this.findViewByIdCached(R.id.soraRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "soraRecyclerView");
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         this.adapter = new SoraListAdapter(this.manhagList, R.layout.achievement_item, (Function1) (new Function1<View, BaseViewHolder<SoraItem>>() {
@@ -176,7 +176,7 @@ public final class AchievementsFragment extends Fragment {
                 };
             }
         }));
-        recyclerView = (RecyclerView) this.findViewByIdCached(app.quran.core.R.id.soraRecyclerView);
+        recyclerView = (RecyclerView) this.findViewByIdCached(R.id.soraRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "soraRecyclerView");
         recyclerView.setAdapter(this.adapter);
         ManhagViewModel viewModel = this.manhagViewModel;

@@ -21,16 +21,16 @@ import com.bumptech.glide.Glide;
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.ui.sora.SoraActivity;
 
-import app.core.main.BaseViewHolder;
-import app.core.main.OnItemClickListener;
-import app.core.main.SoraListAdapter;
-import app.core.main.ViewIds;
+import adapter.BaseViewHolder;
+import adapter.OnItemClickListener;
+import adapter.SoraListAdapter;
+import com.renlatec.qurandeaf.R;
 import app.db.info.SoraItem;
 import app.core.main.model.db.types.RevelationPlace;
 import app.db.user.Achievement;
 import app.db.user.Bookmark;
 import app.db.user.User;
-import app.core.main.util.ExtensionsUtilsKt;
+import app.audio.AppUtilsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public final class SoraListFragment extends Fragment {
             access$getManhagViewModel$p(this).setReadingState(user);
         }
 
-        final RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.id.soraRecyclerView);
+        final RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.soraRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.soraAdapter = new SoraListAdapter(this.soraList, R.layout.sora_item, new Function1<View, BaseViewHolder<SoraItem>>() {
             @Override
@@ -194,7 +194,7 @@ public final class SoraListFragment extends Fragment {
                         // Ayas 3 to 5 give 3, which is less than 7, so the text shows "(3 - 5)". A
                         // zero or negative bound also leaves the text blank.
                         if (soraItem.getManhagEntry().getAyaFrom() > 0 && soraItem.getManhagEntry().getAyaTo() > 0 && soraItem.getManhagEntry().getAyaTo() - soraItem.getManhagEntry().getAyaFrom() + 1 < soraItem.getSora().getAyatCount()) {
-                            rangeText = "(" + ExtensionsUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaFrom()) + " - " + ExtensionsUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaTo()) + ")";
+                            rangeText = "(" + AppUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaFrom()) + " - " + AppUtilsKt.toArabicNumber(soraItem.getManhagEntry().getAyaTo()) + ")";
                         } else {
                             rangeText = "";
                         }
@@ -202,7 +202,7 @@ public final class SoraListFragment extends Fragment {
                         textView.setText((CharSequence) rangeText);
                         textView = this.ayaCount;
                         Intrinsics.checkNotNullExpressionValue(textView, "soraAyaCount");
-                        textView.setText(ExtensionsUtilsKt.toArabicNumber(soraItem.getSora().getAyatCount()));
+                        textView.setText(AppUtilsKt.toArabicNumber(soraItem.getSora().getAyatCount()));
                         int resId;
                         TextView typeView;
                         // Any value other than MAKYA is treated as Madina.
@@ -222,7 +222,7 @@ public final class SoraListFragment extends Fragment {
                         typeView.setText(typeLabel);
                         // The asset name uses the surah number zero-padded to 3 digits, for
                         // example surah 2 loads s002.png.
-                        Glide.with(this.nameImage).load(Uri.parse("file:///android_asset/sora_name/s" + ExtensionsUtilsKt.toPaddedString(soraItem.getSora().getSoraNum(), 3) + ".png")).into(this.nameImage);
+                        Glide.with(this.nameImage).load(Uri.parse("file:///android_asset/sora_name/s" + AppUtilsKt.toPaddedString(soraItem.getSora().getSoraNum(), 3) + ".png")).into(this.nameImage);
                         // Orange wins over everything. The match depends on Achievement equality
                         // over user, plan, type, surah and aya range, so any change to those
                         // fields changes the highlighting.
@@ -281,7 +281,7 @@ public final class SoraListFragment extends Fragment {
                 };
             }
         });
-        RecyclerView listView = (RecyclerView)this.findCachedView(ViewIds.id.soraRecyclerView);
+        RecyclerView listView = (RecyclerView)this.findCachedView(R.id.soraRecyclerView);
         Intrinsics.checkNotNullExpressionValue(listView, "soraRecyclerView");
         listView.setAdapter(this.soraAdapter);
         SoraListAdapter adapter = this.soraAdapter;

@@ -77,7 +77,7 @@ public final class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
         UserViewHolder vh = new UserViewHolder(view);
         // The holder position is read when the click happens, not captured here, so it stays right
         // after items move.
-        AppUtilsKt.setOnClickWithSound(view, it -> {
+        AppUtilsKt.setOnClickListenerWithSound(view, it -> {
             forwardingListener.onImageClick(vh.getAdapterPosition(), vh.getUserImageView());
             return Unit.INSTANCE;
         });

@@ -25,9 +25,9 @@ private const val BG_COLOR_KEY = "bg_color"
 /**
  * Writes the number with Arabic-Indic digits, e.g. 112 -> "١١٢".
  */
-fun Int.toArabicNumber(): String {
+fun toArabicNumber(number: Int): String {
     val builder = StringBuilder()
-    for (c in toString()) {
+    for (c in number.toString()) {
         builder.append(if (c in '0'..'9') '\u0660' + (c - '0') else c)
     }
     return builder.toString()

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ViewIds
 import com.renlatec.qurandeaf.R
 import androidx.fragment.app.DialogFragment
 
@@ -28,7 +27,7 @@ abstract class BasePercentDialog : DialogFragment() {
 
         //Setup the child layout for the specific dialog.
         val rootView = getView()
-        val percentView = rootView?.findViewById<ConstraintLayout>(ViewIds.percent_view)
+        val percentView = rootView?.findViewById<ConstraintLayout>(R.id.percent_view)
         // Inflated against percentView only for its layout params; attachToRoot is false, so it is
         // added to the new frame below instead.
         val inflated = inflater.inflate(getLayoutResId(), percentView, false)
@@ -51,11 +50,11 @@ abstract class BasePercentDialog : DialogFragment() {
         super.onStart()
         getDialog()?.window?.apply {
             // getView() is assumed non-null here, as this runs after the view was created.
-            val view = getView()!!.findViewById<ConstraintLayout>(ViewIds.percent_view)
+            val view = getView()!!.findViewById<ConstraintLayout>(R.id.percent_view)
             val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.matchConstraintPercentHeight = 1.0f
             layoutParams.matchConstraintPercentWidth = 1.0f
-            getView()!!.findViewById<ConstraintLayout>(ViewIds.percent_view).layoutParams =
+            getView()!!.findViewById<ConstraintLayout>(R.id.percent_view).layoutParams =
                 layoutParams
             val lp = attributes
             // With a percent of 0.8 and a 1080-pixel-wide screen the window becomes 864 pixels

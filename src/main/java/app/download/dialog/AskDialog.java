@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.download.R;
+import com.renlatec.qurandeaf.R;
 import app.audio.AppUtilsKt;
 
 import kotlin.Unit;
@@ -97,7 +97,7 @@ public final class AskDialog extends Dialog {
     textView = (TextView)dialog.findViewById(R.id.noTextView);
     textView.setText(noText);
     textView = (TextView)dialog.findViewById(R.id.yesTextView);
-    AppUtilsKt.setClickListener(textView, new Function1<View, Unit>() {
+    AppUtilsKt.setOnClickListenerWithSound(textView, new Function1<View, Unit>() {
       @Override
       public Unit invoke(@NotNull View it) {
         // Neither button dismisses the dialog. The listener must close it if needed.
@@ -109,7 +109,7 @@ public final class AskDialog extends Dialog {
     });
 
       textView = (TextView)dialog.findViewById(R.id.noTextView);
-    AppUtilsKt.setClickListener(textView, new Function1<View, Unit>() {
+    AppUtilsKt.setOnClickListenerWithSound(textView, new Function1<View, Unit>() {
       @Override
       public Unit invoke(@NotNull View it) {
         dialog.getListener().onNo();

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.download.R;
+import com.renlatec.qurandeaf.R;
 import app.audio.AppUtilsKt;
 
 import kotlin.Unit;
@@ -103,7 +103,7 @@ public final class EditTextDialog extends Dialog {
     textView = (TextView)this.findViewById(R.id.titleTextView);
     textView.setText(title);
     textView = (TextView)this.findViewById(R.id.yesTextView);
-    AppUtilsKt.setClickListener(textView, new Function1<View, Unit>() {
+    AppUtilsKt.setOnClickListenerWithSound(textView, new Function1<View, Unit>() {
       @Override
       public Unit invoke(@NotNull View it) {
         // Reads the EditText at click time, so the listener gets what the user typed, not
@@ -115,7 +115,7 @@ public final class EditTextDialog extends Dialog {
 
     });
     textView = (TextView)this.findViewById(R.id.noTextView);
-    AppUtilsKt.setClickListener(textView, new Function1<View, Unit>() {
+    AppUtilsKt.setOnClickListenerWithSound(textView, new Function1<View, Unit>() {
       @Override
       public Unit invoke(@NotNull View it) {
         EditTextDialog.this.getListener().onNo();

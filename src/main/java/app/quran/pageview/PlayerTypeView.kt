@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.ViewIds
 import app.audio.setOnClickListenerWithSound
 import com.renlatec.qurandeaf.R
 
@@ -31,7 +30,7 @@ class PlayerTypeView : LinearLayout {
         // Requires parent_view to hold at least three children, each containing a repeatImage.
         for (i in 0..2) {
             val repeatImageView: ImageView =
-                findViewById<LinearLayout>(ViewIds.parent_view).getChildAt(i)
+                findViewById<LinearLayout>(R.id.parent_view).getChildAt(i)
                     .findViewById(R.id.repeatImage)
             when (i) {
                 0 -> {

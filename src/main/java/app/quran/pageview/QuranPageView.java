@@ -23,7 +23,7 @@ import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.model.db.AyatPositionDatabase;
 import com.renlatec.qurandeaf.model.db.AyatRectsDatabase;
 
-import app.AppResources;
+import com.renlatec.qurandeaf.R;
 import app.audio.AppUtilsKt;
 import app.audio.LightColor;
 import app.geometry.RectUtils;
@@ -140,7 +140,7 @@ public final class QuranPageView extends RelativeLayout {
       AyatRectsDatabase.Companion rectsDatabases = AyatRectsDatabase.Companion;
       this.ayatRectsDatabase = rectsDatabases.getInstance(this.getContext());
       this.gestureDetector = new GestureDetector(this.getContext(), new GestureListener(this));
-      ((ImageView)this.findCachedView(AppResources.ViewIds.quran_image)).setOnTouchListener(new PageTouchListener(this));
+      ((ImageView)this.findCachedView(R.id.quran_image)).setOnTouchListener(new PageTouchListener(this));
    }
 
    public QuranPageView(Context context, AttributeSet attrs) {
@@ -160,7 +160,7 @@ public final class QuranPageView extends RelativeLayout {
       AyatRectsDatabase.Companion rectsDatabases = AyatRectsDatabase.Companion;
       this.ayatRectsDatabase = rectsDatabases.getInstance(this.getContext());
       this.gestureDetector = new GestureDetector(this.getContext(), new GestureListener(this));
-      ((ImageView)this.findCachedView(AppResources.ViewIds.quran_image)).setOnTouchListener(new PageTouchListener(this));
+      ((ImageView)this.findCachedView(R.id.quran_image)).setOnTouchListener(new PageTouchListener(this));
    }
 
    public final ReaderPositionListener getAyaGestureListener() {
@@ -211,7 +211,7 @@ public final class QuranPageView extends RelativeLayout {
     * before the badges are loaded.
     */
    private final void setAyaNumState(int ayaNumber, HighlightState state) {
-      RelativeLayout ayaNumParent = (RelativeLayout)this.findCachedView(AppResources.ViewIds.ayaNumParentView);
+      RelativeLayout ayaNumParent = (RelativeLayout)this.findCachedView(R.id.ayaNumParentView);
       ViewGroup ayaNumView = (ViewGroup)ayaNumParent.findViewWithTag(this.buildAyaNumTag(ayaNumber));
       if (ayaNumView != null) {
          ImageView ayaNumImage = (ImageView)ayaNumView.findViewById(R.id.aya_num_imageview);
@@ -243,19 +243,19 @@ public final class QuranPageView extends RelativeLayout {
       // The smaller ratio keeps the whole page visible; for an 1263x3860 area the scale is
       // min(1.0, 2.0) = 1.0.
       scale = Math.min((float)this.touchX / this.pageWidth, (float)this.touchY / this.pageHeight);
-      ImageView borderImage = (ImageView)this.findCachedView(AppResources.ViewIds.border_image);
+      ImageView borderImage = (ImageView)this.findCachedView(R.id.border_image);
       ViewGroup.LayoutParams borderParams = borderImage.getLayoutParams();
       borderParams.width = (int)(this.pageWidth * scale);
       borderParams.height = (int)(scale * this.pageHeight);
-      borderImage = (ImageView)this.findCachedView(AppResources.ViewIds.border_image);
+      borderImage = (ImageView)this.findCachedView(R.id.border_image);
       borderImage.setLayoutParams(borderParams);
-      RelativeLayout resizedView = (RelativeLayout)this.findCachedView(AppResources.ViewIds.resized_view);
+      RelativeLayout resizedView = (RelativeLayout)this.findCachedView(R.id.resized_view);
       ViewGroup.LayoutParams resizedParams = resizedView.getLayoutParams();
       // The inset is truncated on its own before subtracting, so the size can be one pixel off the
       // truncated scaled content size.
       resizedParams.width = (int)(this.pageWidth * scale) - (int)(this.insetLeft * scale);
       resizedParams.height = (int)(this.pageHeight * scale) - (int)(scale * this.insetTop);
-      resizedView = (RelativeLayout)this.findCachedView(AppResources.ViewIds.resized_view);
+      resizedView = (RelativeLayout)this.findCachedView(R.id.resized_view);
       resizedView.setLayoutParams(resizedParams);
       // Kept so the disabled overlays can stretch sura titles to the content width.
       this.resizedWidth = resizedParams.width;
@@ -322,7 +322,7 @@ public final class QuranPageView extends RelativeLayout {
          overlayRects.addAll(rects);
       }
 
-      ((RelativeLayout)this.findCachedView(AppResources.ViewIds.ayaDisabledParentView)).removeAllViews();
+      ((RelativeLayout)this.findCachedView(R.id.ayaDisabledParentView)).removeAllViews();
 
       for (Rect rect : overlayRects) {
          View overlay = new View(this.getContext());
@@ -333,7 +333,7 @@ public final class QuranPageView extends RelativeLayout {
          overlay.setY((float)rect.top);
          overlay.setLayoutParams(params);
          overlay.setBackgroundColor(this.backgroundColor);
-         ((RelativeLayout)this.findCachedView(AppResources.ViewIds.ayaDisabledParentView)).addView(overlay);
+         ((RelativeLayout)this.findCachedView(R.id.ayaDisabledParentView)).addView(overlay);
       }
 
    }
@@ -406,7 +406,7 @@ public final class QuranPageView extends RelativeLayout {
     * blocks.
     */
    private final void updateAyaRectHighlight() {
-      ((RelativeLayout)this.findCachedView(AppResources.ViewIds.ayaRectParentView)).removeAllViews();
+      ((RelativeLayout)this.findCachedView(R.id.ayaRectParentView)).removeAllViews();
       if (this.playerHighlightStatus.readSoraNum() != this.suraNumber) {
          return;
       }
@@ -431,7 +431,7 @@ public final class QuranPageView extends RelativeLayout {
             highlight.setY((float)rect.top);
             highlight.setLayoutParams(params);
             highlight.setBackgroundResource(R.color.player_selection_color);
-            ((RelativeLayout)this.findCachedView(AppResources.ViewIds.ayaRectParentView)).addView(highlight);
+            ((RelativeLayout)this.findCachedView(R.id.ayaRectParentView)).addView(highlight);
          }
       }
 
@@ -449,7 +449,7 @@ public final class QuranPageView extends RelativeLayout {
       this.highlightStatus = highlightStatus;
       this.playerHighlightStatus = playerHighlightStatus;
       this.backgroundColor = backgroundColor;
-      ((RelativeLayout)this.findCachedView(AppResources.ViewIds.resized_view)).setBackgroundColor(backgroundColor);
+      ((RelativeLayout)this.findCachedView(R.id.resized_view)).setBackgroundColor(backgroundColor);
       // The rect load is chained after the position load, so showPage sees both.
       Disposable disposable = this.getAyaNumPosObservable().mergeWith(this.getAyatRectObservable()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
          @Override
@@ -589,10 +589,10 @@ public final class QuranPageView extends RelativeLayout {
       }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<? extends View>>() {
          @Override
          public final void accept(List<? extends View> views) {
-            ((RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.ayaNumParentView)).removeAllViews();
+            ((RelativeLayout)QuranPageView.this.findCachedView(R.id.ayaNumParentView)).removeAllViews();
 
             for (View view : views) {
-               ((RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.ayaNumParentView)).addView(view);
+               ((RelativeLayout)QuranPageView.this.findCachedView(R.id.ayaNumParentView)).addView(view);
             }
 
             QuranPageView.this.updateAyaNumHighlight();
@@ -603,17 +603,17 @@ public final class QuranPageView extends RelativeLayout {
    }
 
    private final void showPage() {
-      RelativeLayout parentView = (RelativeLayout)this.findCachedView(AppResources.ViewIds.parent_view);
+      RelativeLayout parentView = (RelativeLayout)this.findCachedView(R.id.parent_view);
       // 4 is INVISIBLE; the page stays hidden until the image has loaded and then fades in.
       parentView.setVisibility(4);
-      Glide.with(this).load(R.drawable.fram).into((ImageView)this.findCachedView(AppResources.ViewIds.border_image));
+      Glide.with(this).load(R.drawable.fram).into((ImageView)this.findCachedView(R.id.border_image));
       Glide.with(this).load(Uri.parse("file:///android_asset/quran_pages/page" + this.pageNumber + ".png")).listener(new RequestListener<Drawable>() {
          @Override
          public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-            ((RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.ayaNumParentView)).postDelayed(new Runnable() {
+            ((RelativeLayout)QuranPageView.this.findCachedView(R.id.ayaNumParentView)).postDelayed(new Runnable() {
                @Override
                public final void run() {
-                  final RelativeLayout parentView = (RelativeLayout)QuranPageView.this.findCachedView(AppResources.ViewIds.parent_view);
+                  final RelativeLayout parentView = (RelativeLayout)QuranPageView.this.findCachedView(R.id.parent_view);
                   parentView.setAlpha(0.0F);
                   parentView.setVisibility(0);
                   parentView.animate().alpha(1.0F).setDuration(400L).setListener(null);
@@ -627,7 +627,7 @@ public final class QuranPageView extends RelativeLayout {
          public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
          }
-      }).into((ImageView)this.findCachedView(AppResources.ViewIds.quran_image));
+      }).into((ImageView)this.findCachedView(R.id.quran_image));
       this.loadAyaNumViews();
       this.buildDisabledOverlays();
       this.updateAyaRectHighlight();

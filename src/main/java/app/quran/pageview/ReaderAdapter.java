@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlatec.qurandeaf.R;
 
-import app.OnItemClickListener;
+import adapter.OnItemClickListener;
 import app.audio.AppUtilsKt;
 import app.db.quraa.QuraaRecord;
 import app.db.sora.Sora;

@@ -142,7 +142,7 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
             textView.setTypeface(ResourcesCompat.getFont(textView2.getContext(), R.font.numbers));
             TextView textView3 = this.progrssText;
             // Clicks on the text are swallowed while downloading so no second download starts.
-            AppUtilsKt.setOnClickWithSound(textView3, NoOpClickHandler.INSTANCE);
+            AppUtilsKt.setOnClickListenerWithSound(textView3, NoOpClickHandler.INSTANCE);
         } else if (!remaining.isEmpty()) {
             View.OnClickListener mClickListener = new View.OnClickListener() {
 

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.utils.ReadersDownloadService;
 
-import com.example.app.OnItemClickListener;
-import com.example.app.Res;
+import adapter.OnItemClickListener;
+import com.renlatec.qurandeaf.R;
 import app.db.quraa.QuraaRecord;
 import app.download.serial.DownloadReceiver;
 import app.listener.AchievementCallback;
@@ -241,11 +241,11 @@ final public class ReadersFragment extends BasePercentDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView)this.findCachedView(Res.ViewIds.readersRecyclerView);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.readersRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "readersRecyclerView");
         Context context = recyclerView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        RecyclerView readersRecyclerView = (RecyclerView)this.findCachedView(Res.ViewIds.readersRecyclerView);
+        RecyclerView readersRecyclerView = (RecyclerView)this.findCachedView(R.id.readersRecyclerView);
         Intrinsics.checkNotNullExpressionValue(readersRecyclerView, "readersRecyclerView");
         readersRecyclerView.setLayoutManager(layoutManager);
         SoraViewModel model = this.viewModel;
@@ -292,7 +292,7 @@ final public class ReadersFragment extends BasePercentDialog {
                     currentAdapter.setSelectedPosition(ReadersFragment.getSelectedIndex(ReadersFragment.this));
                 }
 
-                RecyclerView readersList = (RecyclerView)ReadersFragment.this.findCachedView(Res.ViewIds.readersRecyclerView);
+                RecyclerView readersList = (RecyclerView)ReadersFragment.this.findCachedView(R.id.readersRecyclerView);
                 Intrinsics.checkNotNullExpressionValue(readersList, "readersRecyclerView");
                 readersList.setAdapter(ReadersFragment.getReadersAdapter(ReadersFragment.this));
                 if (ReadersFragment.getSelectedIndex(ReadersFragment.this) > -1) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ViewIds
 import app.audio.setOnClickListenerWithSound
 import app.audio.toArabicNumber
 import com.renlatec.qurandeaf.R
@@ -48,11 +47,11 @@ class RepeatSelectorView : LinearLayout {
         // lookup throws.
         for (i in 0 until values.size) {
             val repeatTextView: TextView =
-                findViewById<LinearLayout>(ViewIds.parent_view).getChildAt(i)
+                findViewById<LinearLayout>(R.id.parent_view).getChildAt(i)
                     .findViewById(R.id.repeatText)
             repeatTextView.typeface = Typeface.DEFAULT_BOLD
             val repeatImageView: ImageView =
-                findViewById<LinearLayout>(ViewIds.parent_view).getChildAt(i)
+                findViewById<LinearLayout>(R.id.parent_view).getChildAt(i)
                     .findViewById(R.id.repeatImage)
 
             // Listeners are set again on every refresh; each replaces the previous one, so they do
@@ -80,10 +79,10 @@ class RepeatSelectorView : LinearLayout {
         }
 
         val repeatTextView: TextView =
-            findViewById<View>(ViewIds.selectedRepeat).findViewById(R.id.repeatText)
+            findViewById<View>(R.id.selectedRepeat).findViewById(R.id.repeatText)
         repeatTextView.typeface = Typeface.DEFAULT_BOLD
         val sliderRepeatImg: ImageView =
-            findViewById<View>(ViewIds.selectedRepeat).findViewById(R.id.repeatImage)
+            findViewById<View>(R.id.selectedRepeat).findViewById(R.id.repeatImage)
 
         // Mirrors the per-item rule for the selected-value view so both show the same icon or
         // number.

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.audio.toArabicNumber
+import app.audio.toArabicNumber
 import app.db.info.CountryStageLevel
 import app.db.info.StageLevel
 import com.renlatec.qurandeaf.R
-import app.core.common.BaseViewHolder
-import app.core.common.OnItemClickListener
-import app.core.common.SoraListAdapter
+import adapter.BaseViewHolder
+import adapter.OnItemClickListener
+import adapter.SoraListAdapter
 
 class UserStageAndLevelFragment {
 
@@ -112,7 +112,7 @@ class UserStageAndLevelFragment {
                     private val levelTextView = itemView.findViewById<TextView>(R.id.levelText)
 
                     override fun bind(item: CountryStageLevel) {
-                        levelNumTextView.text = item.levelNum.toArabicNumber()
+                        levelNumTextView.text = toArabicNumber(item.levelNum)
                         levelTextView.text = item.name
 
                         bindDiamond(item)
