@@ -145,11 +145,12 @@ public final class ReaderFileServer {
     }
 
     /**
-     * Writes reader 1's sample audio: root/1/110.mp3, 112.mp3, 113.mp3 and 114.mp3, each 30 seconds
-     * of silence as plain MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono, empty side info).
+     * Writes reader 1's sample audio where readers_base_url (http://127.0.0.1:8642/readers/) points:
+     * root/readers/1/110.mp3, 112.mp3, 113.mp3 and 114.mp3, each 30 seconds of silence as plain
+     * MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono, empty side info).
      */
     public static void writeSampleAudio(File root) throws IOException {
-        File dir = new File(root, "1");
+        File dir = new File(new File(root, "readers"), "1");
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot create directory " + dir);
         }
@@ -168,10 +169,16 @@ public final class ReaderFileServer {
         }
     }
 
-    /** Arguments: the root folder to serve (default: the current folder) and the port (default 8642). */
+    /**
+     * Arguments: the root folder to serve (default: target/reader-audio, filled with the sample
+     * audio when it has no readers folder yet) and the port (default 8642).
+     */
     public static void main(String[] args) throws Exception {
-        File root = new File(args.length > 0 ? args[0] : ".");
+        File root = new File(args.length > 0 ? args[0] : "target/reader-audio");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT;
+        if (!new File(root, "readers").isDirectory()) {
+            writeSampleAudio(root);
+        }
         ReaderFileServer server = new ReaderFileServer(root, port);
         server.start();
         System.out.println("Serving " + root.getCanonicalPath() + " on http://127.0.0.1:" + server.getPort() + "/");

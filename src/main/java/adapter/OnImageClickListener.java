@@ -15,5 +15,5 @@ public interface OnImageClickListener {
      * @param pageIndex the page position of the item.
      * @param image     the view showing the image.
      */
-    void bindImage(int pageIndex, @NotNull ImageView image);
+    void onImageClick(int pageIndex, @NotNull ImageView image);
 }

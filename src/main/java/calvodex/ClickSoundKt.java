@@ -13,13 +13,15 @@ public final class ClickSoundKt {
     public static final void setClickListenerWithSound(@NotNull View $this$setOnClickListenerWithSound, int soundRes, @NotNull View.OnClickListener onClickListener) {
         Intrinsics.checkNotNullParameter($this$setOnClickListenerWithSound, "$this$setOnClickListenerWithSound");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-        // Nothing is registered: onClickListener runs at once, whether or not a sound plays. A new
-        // MediaPlayer is created for each call while sounds are enabled.
+        // Registers the listener: each click plays the sound first while sounds are enabled (a new
+        // MediaPlayer for each click), then onClickListener runs.
+        $this$setOnClickListenerWithSound.setOnClickListener(v -> {
         if (AppUtilsKt.isButtonSoundEnabled($this$setOnClickListenerWithSound.getContext())) {
             MediaPlayer mediaPlayer = MediaPlayer.create($this$setOnClickListenerWithSound.getContext(), soundRes);
             mediaPlayer.start();
         }
 
         onClickListener.onClick($this$setOnClickListenerWithSound);
+        });
     }
 }

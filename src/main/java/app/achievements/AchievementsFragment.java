@@ -26,6 +26,7 @@ import app.audio.AppUtilsKt;
 import app.db.info.SoraItem;
 import app.db.user.Achievement;
 import app.db.user.User;
+import com.renlatec.qurandeaf.ui.main.MainViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.JvmStatic;

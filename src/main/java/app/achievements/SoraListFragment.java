@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.ui.sora.SoraActivity;
+import com.renlatec.qurandeaf.ui.main.MainViewModel;
 
 import adapter.BaseViewHolder;
 import adapter.OnItemClickListener;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlatec.qurandeaf.R;
 
-import app.OnImageClickListener;
+import adapter.OnImageClickListener;
 import app.audio.AppUtilsKt;
 import app.db.user.User;
 

@@ -21,15 +21,15 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final TextView stageLevelView;
     public final MyDiamondImageView imageView;
 
-    public final TextView getNameView() {
+    public final TextView getNameTextView() {
         return nameView;
     }
 
-    public final TextView getStageLevelView() {
+    public final TextView getStageAndLevelTextView() {
         return stageLevelView;
     }
 
-    public final MyDiamondImageView getImageView() {
+    public final MyDiamondImageView getUserImageView() {
         return imageView;
     }
 

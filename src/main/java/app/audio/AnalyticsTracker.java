@@ -38,10 +38,10 @@ public final class AnalyticsTracker {
                 Bundle params = new Bundle();
                 // Level is sent as "stage-level-term", for example stage 2, level 3, term 1 gives
                 // "2-3-1".
-                params.putString("level", ((user.getStage().getValue() + "-") + user.getLevel().getValue()) + "-" + user.getTerm().getValue());
+                params.putString("level", ((user.getStage().getStageId() + "-") + user.getLevel().getLevelNum()) + "-" + user.getTerm().getTermId());
                 // A system value of 1 is named general; every other value falls to the second
                 // name.
-                String systemName = user.getSystem().getValue() == 1 ? "general" : "relegious";
+                String systemName = user.getSystem().getSystemId() == 1 ? "general" : "relegious";
                 // The country and the system go into the event name, so each combination is a
                 // separate event.
                 firebaseAnalytics.logEvent("level_" + user.getCountry().getName() + "_" + systemName, params);
@@ -63,7 +63,7 @@ public final class AnalyticsTracker {
 
     }
 
-    public final void logAchievement(@NonNull Sora sora) {
+    public final void logFavoriteAdded(@NonNull Sora sora) {
         Intrinsics.checkNotNullParameter(sora, "sora");
 
         try {
@@ -109,8 +109,8 @@ public final class AnalyticsTracker {
 
         try {
             Bundle params = new Bundle();
-            params.putString("level", ((user.getStage().getValue() + "-") + user.getLevel().getValue()) + "-" + user.getTerm().getValue());
-            String systemName = user.getSystem().getValue() == 1 ? "general" : "relegious";
+            params.putString("level", ((user.getStage().getStageId() + "-") + user.getLevel().getLevelNum()) + "-" + user.getTerm().getTermId());
+            String systemName = user.getSystem().getSystemId() == 1 ? "general" : "relegious";
             firebaseAnalytics.logEvent("change_level_" + user.getCountry().getName() + "_" + systemName, params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,15 +12,15 @@ public interface PlayerListener {
     /**
      * Reports a stage together with its level.
      */
-    void onLocationEvent(@NotNull CountryStage contryStage, @NotNull CountryStageLevel countryStageLevel);
-    void onPageSelected(@NotNull CountryTerm countryTerm);
+    void onStageAndLevel(@NotNull CountryStage stage, @NotNull CountryStageLevel level);
+    void onTerm(@NotNull CountryTerm term);
     /**
      * Only the sora number is passed, not the sora object.
      */
-    void onSoraSelected(int soraId);
-    void onPlaybackStateChanged(@NotNull CountrySystem contrySystem);
-    void onTrackChanged(@NotNull Country country);
-    void onAyaSelected(int ayaNumber);
-    void onSearchTextChanged(@NotNull String str);
-    void onReciterChanged(@NotNull String str);
+    void onType(int type);
+    void onEducationalSystem(@NotNull CountrySystem system);
+    void onCountry(@NotNull Country country);
+    void onProgress(int progress);
+    void onName(@NotNull String name);
+    void onImage(@NotNull String imagePath);
 }

@@ -94,7 +94,7 @@ public final class PlayerHighlightStatus {
         }
     }
 
-    public final int getSoraNum() {
+    public final int readSoraNum() {
         return this.soraNum;
     }
 
@@ -102,7 +102,7 @@ public final class PlayerHighlightStatus {
         return this.pageNum;
     }
 
-    public final int getAyaNum() {
+    public final int readAyaNum() {
         return this.ayaNum;
     }
 

@@ -50,6 +50,11 @@ public final int id;
 @NotNull
 public final String path;
 
+public int rangeEnd = 1;
+
+@Nullable
+public Integer introSound;
+
 public MediaInfo(
         int id,
         @NotNull String path,
@@ -78,7 +83,7 @@ public final boolean isLocal() {
 }
 
 @NotNull
-public final List<SoundClip> getSoundClips() {
+public final List<SoundClip> getClipList() {
     return soundClips;
 }
 
@@ -123,6 +128,19 @@ public final void setTitle(@NotNull String title) {
 
 public final void setParentId(@Nullable Integer parentId) {
     this.parentId = parentId;
+}
+
+public final void setRangeEnd(int rangeEnd) {
+    this.rangeEnd = rangeEnd;
+}
+
+@Nullable
+public final Integer getIntroSound() {
+    return introSound;
+}
+
+public final void setIntroSound(@Nullable Integer introSound) {
+    this.introSound = introSound;
 }
 
 

@@ -15,7 +15,7 @@ public final class SoundClip implements Serializable {
     public final long timeFrom;
     public final long timeTo;
 
-    public final int getId() {
+    public final int getClipNumber() {
         return id;
     }
 

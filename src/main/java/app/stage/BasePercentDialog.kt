@@ -18,6 +18,11 @@ import androidx.fragment.app.DialogFragment
 abstract class BasePercentDialog : DialogFragment() {
     abstract fun getLayoutResId(): Int
 
+    open fun clearViewCache() {
+    }
+
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -2,7 +2,7 @@ package quran.ayarect;
 
 import android.graphics.Rect;
 
-import com.quran.app.util.RectUtils;
+import calvodex.RectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public final class PageRectGroup {
                 if (r_map != null && (group = (PageRectGroup)r_map.get(rect.getAyaNumValue())) != null && (rects = group.getRects()) != null) {
                     // Scaling is applied to each rect as it is added; the stored AyaRect keeps its
                     // original coordinates.
-                    rects.add(RectUtils.scaleRect(new Rect(rect.getXValue(), rect.getYValue(), rect.getXMaxValue(), rect.getYMaxValue()), scale));
+                    rects.add(RectUtils.applyScale(new Rect(rect.getXValue(), rect.getYValue(), rect.getXMaxValue(), rect.getYMaxValue()), scale));
                 }
             }
 
@@ -106,9 +106,9 @@ public final class PageRectGroup {
             while(iterator.hasNext()) {
                 Map.Entry ayaRectMap = (Map.Entry)iterator.next();
                 int pageNo = (Integer)ayaRectMap.getKey();
-                // A match needs RectUtils.indexOfRectAt to return 0 or more; an empty rect list
+                // A match needs RectUtils.findContainingIndex to return 0 or more; an empty rect list
                 // never matches.
-                if (RectUtils.indexOfRectAt(((PageRectGroup)ayaRectMap.getValue()).getRects(), x, y) > -1) {
+                if (RectUtils.findContainingIndex(((PageRectGroup)ayaRectMap.getValue()).getRects(), x, y) > -1) {
                     return pageNo;
                 }
             }

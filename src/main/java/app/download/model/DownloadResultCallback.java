@@ -6,9 +6,9 @@ import org.jetbrains.annotations.Nullable;
 public interface DownloadResultCallback {
     void onQueued(@NotNull Downloadable downloadable);
 
-    void onStarted(@NotNull Downloadable downloadable);
+    void onCompleted(@NotNull Downloadable downloadable);
 
-    void onConnected(@NotNull Downloadable downloadable);
+    void onCancelled(@NotNull Downloadable downloadable);
 
     void onProgress(@NotNull Downloadable downloadable, long current, long all);
 
@@ -16,5 +16,5 @@ public interface DownloadResultCallback {
      * Both cause and exception are nullable, so handle a missing cause as well as a missing
      * exception.
      */
-    void onEnd(@NotNull Downloadable downloadable, @Nullable DownloadResult.DownloadOutcome cause, @Nullable Throwable exception);
+    void onError(@NotNull Downloadable downloadable, @Nullable DownloadResult.DownloadOutcome cause, @Nullable Throwable exception);
 }

@@ -11,6 +11,8 @@ public class Downloadable implements Parcelable {
     public String url, directory, filename, checksum, etag;
     public int responseCode = 0;
     public int retryCount = 0;
+    public String title, description;
+    public int soraId, readerId;
 
     public Downloadable(String url, String directory, String filename, String checksum, String etag) {
         this.url = url;
@@ -32,11 +34,15 @@ public class Downloadable implements Parcelable {
         etag = in.readString();
         responseCode = in.readInt();
         retryCount = in.readInt();
+        title = in.readString();
+        description = in.readString();
+        soraId = in.readInt();
+        readerId = in.readInt();
     }
 
     // Getters
 
-    public String getDirectory() {
+    public String getDestinationPath() {
         return directory;
     }
 
@@ -44,7 +50,7 @@ public class Downloadable implements Parcelable {
         return url;
     }
 
-    public String getFilename() {
+    public String getFileName() {
         return filename;
     }
 
@@ -64,6 +70,22 @@ public class Downloadable implements Parcelable {
         return retryCount;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getSoraId() {
+        return soraId;
+    }
+
+    public int getReaderId() {
+        return readerId;
+    }
+
     // Setters
 
     public void setFilename(String filename) {
@@ -78,6 +100,22 @@ public class Downloadable implements Parcelable {
 
     public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setSoraId(int soraId) {
+        this.soraId = soraId;
+    }
+
+    public void setReaderId(int readerId) {
+        this.readerId = readerId;
     }
 
     // Methods
@@ -122,6 +160,10 @@ public class Downloadable implements Parcelable {
         dest.writeString(etag);
         dest.writeInt(responseCode);
         dest.writeInt(retryCount);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeInt(soraId);
+        dest.writeInt(readerId);
     }
 
     public static final Parcelable.Creator<Downloadable> CREATOR =

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.download.core.model.DownloadResult
-import app.download.core.model.DownloadResultCallback
+import app.download.model.DownloadResult
+import app.download.model.DownloadResultCallback
 
 /**
  * The filter action is cls.name and the service broadcasts with its own runtime class name, so cls
@@ -40,16 +40,16 @@ class DownloadReceiver(val context: Context,
                 DownloadResult.DownloadStatus.TASK_END -> {
                     // Any outcome other than COMPLETED or CANCELED is reported as an error with
                     // its message.
-                    if (result.outcome == DownloadResult.DownloadOutcome.COMPLETED) {
+                    if (result.endCause == DownloadResult.DownloadOutcome.COMPLETED) {
                         downloadResultCallback.onCompleted(result.downloadable)
-                    } else if (result.outcome == DownloadResult.DownloadOutcome.CANCELED) {
+                    } else if (result.endCause == DownloadResult.DownloadOutcome.CANCELED) {
                         downloadResultCallback.onCancelled(result.downloadable)
                     } else {
-                        downloadResultCallback.onError(result.downloadable, result.outcome, result.errorMessage)
+                        downloadResultCallback.onError(result.downloadable, result.endCause, result.exception)
                     }
                 }
                 DownloadResult.DownloadStatus.TASK_PROGRESS -> {
-                    downloadResultCallback.onProgress(result.downloadable, result.total, result.downloaded)
+                    downloadResultCallback.onProgress(result.downloadable, result.completedBytes, result.totalBytes)
                 }
             }
         }

@@ -10,9 +10,9 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.download.core.model.DownloadHandle
-import app.download.core.model.Downloadable
-import app.download.core.model.DownloadResult
+import app.download.model.DownloadHandle
+import app.download.model.Downloadable
+import app.download.model.DownloadResult
 import com.downloader.OnCancelListener
 import com.downloader.OnPauseListener
 import com.downloader.OnProgressListener
@@ -53,7 +53,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
                           downloadable: Downloadable,
                           cls: Class<*>) {
             val intent = Intent(context, cls)
-            intent.putExtra(SerialDownloadService.cancelActionName, downloadable)
+            intent.putExtra(SerialDownloadService.itemExtraKey, downloadable)
             context.startService(intent)
         }
 
@@ -71,7 +71,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
                            downloadable: Downloadable, 
                            cls: Class<*>) {
             val intent = Intent(context, cls)
-            intent.putExtra(SerialDownloadService.itemExtraKey, downloadable)
+            intent.putExtra(SerialDownloadService.cancelActionName, downloadable)
             context.startService(intent)
         }
 
@@ -97,7 +97,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
          */
         fun getProgress(downloadable: Downloadable): Int {
             val handle = SerialDownloadService.activeDownloads[downloadable]
-            return handle?.progress ?: 0
+            return handle?.percent ?: 0
         }
 
         fun isActive(downloadable: Downloadable): Boolean {
@@ -166,7 +166,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     private fun cancelDownload(downloadItem: Downloadable) {
         if (activeDownloads.containsKey(downloadItem)) {
             val handle = activeDownloads[downloadItem]
-            handle?.request?.cancel()
+            handle?.downloadTask?.cancel()
         }
     }
 
@@ -189,8 +189,8 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
             override fun onProgress(progress: Progress) {
                 // skip updates for downloads that are no longer tracked
                 if (!activeDownloads.containsKey(info)) return
-                handle.downloaded = progress.currentBytes
-                handle.total = progress.totalBytes
+                handle.completedBytes = progress.currentBytes
+                handle.totalBytes = progress.totalBytes
                 updateProgress(info, progress.currentBytes, progress.totalBytes)
             }
         })
@@ -254,7 +254,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
 
     private fun updateProgress(info: Downloadable, downloaded: Long, total: Long) {
         val bundle = Bundle()
-        val progress = DownloadResult(info, total, downloaded)
+        val progress = DownloadResult(info, downloaded, total)
         bundle.putSerializable(RESULT_EXTRA, progress)
         broadcastResult(bundle)
         val now = Date().time

@@ -10,9 +10,9 @@ import app.audio.AppUtilsKt;
 
 import com.renlatec.qurandeaf.R;
 
-import com.example.app.download.DownloadResult;
-import com.example.app.download.DownloadResultCallback;
-import com.example.app.download.Downloadable;
+import app.download.model.DownloadResult;
+import app.download.model.DownloadResultCallback;
+import app.download.model.Downloadable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class DownloadCallback implements DownloadResultCallback {
     }
 
     @Override
-    public void onStarted(@NonNull Downloadable downloadable) {
+    public void onQueued(@NonNull Downloadable downloadable) {
         Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         ReaderAdapter adapter = ReadersFragment.getReadersAdapter(fragment);
         if (adapter != null) {
@@ -80,7 +80,7 @@ public final class DownloadCallback implements DownloadResultCallback {
     }
 
     @Override
-    public void onPaused(@NonNull Downloadable downloadable) {
+    public void onCancelled(@NonNull Downloadable downloadable) {
         Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         ReaderAdapter adapter = ReadersFragment.getReadersAdapter(fragment);
         if (adapter != null) {
@@ -89,7 +89,7 @@ public final class DownloadCallback implements DownloadResultCallback {
     }
 
     @Override
-    public void onRemoved(@NonNull Downloadable downloadable) {
+    public void onCompleted(@NonNull Downloadable downloadable) {
         Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         ReaderAdapter adapter = ReadersFragment.getReadersAdapter(fragment);
         if (adapter != null) {

@@ -12,9 +12,9 @@ class QuranPageAdapter(
     val firstPageNumber: Int,
     val startAya: Int,
     val endAya: Int,
-    val highlightStart: Int,
-    val highlightEnd: Int,
-    val textSize: Int
+    val availableWidth: Int,
+    val availableHeight: Int,
+    val backgroundColor: Int
 ) : RecyclerView.Adapter<PlaceholderHolder>() {
     /**
      * Weak references let recycled holders be collected; entries whose holder is gone are skipped
@@ -42,7 +42,7 @@ class QuranPageAdapter(
      */
     override fun onBindViewHolder(holder: PlaceholderHolder, position: Int) {
         (holder.itemView as QuranPageView).apply {
-            setTouchPosition(highlightStart, highlightEnd)
+            setTouchPosition(availableWidth, availableHeight)
             bindPage(
                 position + firstPageNumber,
                 surahNumber,
@@ -50,9 +50,9 @@ class QuranPageAdapter(
                 endAya,
                 highlightStatus,
                 playerHighlightStatus,
-                textSize
+                backgroundColor
             )
-            setAyaGestureListener(ayaGestureListener)
+            setAyaGestureListener(this@QuranPageAdapter.ayaGestureListener)
         }
         // A holder rebound to a new position stays in the map under its old position too, so
         // several keys can reach one holder; updates are idempotent, so this only costs repeat

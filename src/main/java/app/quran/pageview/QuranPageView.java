@@ -26,7 +26,7 @@ import com.renlatec.qurandeaf.model.db.AyatRectsDatabase;
 import com.renlatec.qurandeaf.R;
 import app.audio.AppUtilsKt;
 import app.audio.LightColor;
-import app.geometry.RectUtils;
+import calvodex.RectUtils;
 import app.model.PlayerHighlightStatus;
 import app.model.ReadingPosition;
 import quran.ayapos.AyaNumPositions;
@@ -176,7 +176,7 @@ public final class QuranPageView extends RelativeLayout {
     * titles), on other suras or on disabled ayas do nothing.
     */
    private final void handleTap(int x, int y) {
-      int ayaNumber = PageRectGroup.companion.findAyaAt(x, y, this.pageRects);
+      int ayaNumber = PageRectGroup.Companion.findPageAt(x, y, this.pageRects);
       if (ayaNumber > 0 && ayaNumber >= this.ayaRangeStart && ayaNumber <= this.ayaRangeEnd) {
          ReaderPositionListener listener = this.ayaGestureListener;
          if (listener != null) {
@@ -281,7 +281,7 @@ public final class QuranPageView extends RelativeLayout {
                // Aya 0 holds the sura title; it is stretched to the full width and grown by 10% of
                // its height, up and down.
                if (ayaNumber == 0 && !group.getRects().isEmpty()) {
-                  Rect titleRect = RectUtils.copyOf((Rect)group.getRects().get(0));
+                  Rect titleRect = RectUtils.copyRect((Rect)group.getRects().get(0));
                   titleRect.left = 0;
                   titleRect.right = this.resizedWidth;
                   double titleHeight = (double)titleRect.height();
@@ -300,9 +300,9 @@ public final class QuranPageView extends RelativeLayout {
                rects.addAll(group.getRects());
             }
 
-            // One union rect for the whole foreign sura; an empty rects list goes into unionOf as
+            // One union rect for the whole foreign sura; an empty rects list goes into unionAll as
             // it is.
-            overlayRects.add(RectUtils.unionOf(rects));
+            overlayRects.add(RectUtils.unionAll(rects));
             continue;
          }
 
@@ -422,7 +422,7 @@ public final class QuranPageView extends RelativeLayout {
       if (rects != null) {
          // The merge distance is 35 page units scaled to pixels; for example, scale 0.5 gives 18
          // after rounding.
-         for (Rect rect : RectUtils.mergeAdjacent(rects, MathKt.roundToInt(35 * this.scale))) {
+         for (Rect rect : RectUtils.coalesce(rects, MathKt.roundToInt(35 * this.scale))) {
             View highlight = new View(this.getContext());
             int width = rect.width();
             int height = rect.height();
@@ -522,7 +522,7 @@ public final class QuranPageView extends RelativeLayout {
          @Override
          public final void subscribe(CompletableEmitter it) {
             if (!it.isDisposed()) {
-               QuranPageView.this.ayaRectsByPage = PageRectGroup.companion.build(QuranPageView.this.getAyatRectsDatabase().ayaRectDao().getExportLinesByPage(QuranPageView.this.pageNumber), QuranPageView.this.scale);
+               QuranPageView.this.ayaRectsByPage = PageRectGroup.Companion.groupRects(QuranPageView.this.getAyatRectsDatabase().ayaRectDao().getExportLinesByPage(QuranPageView.this.pageNumber), QuranPageView.this.scale);
                QuranPageView page = QuranPageView.this;
                HashMap<Integer, PageRectGroup> suraRects = page.ayaRectsByPage.get(QuranPageView.this.suraNumber);
                page.pageRects = suraRects == null ? new HashMap<>() : suraRects;

@@ -14,7 +14,7 @@ import adapter.OnItemClickListener;
 import app.audio.AppUtilsKt;
 import app.db.quraa.QuraaRecord;
 import app.db.sora.Sora;
-import app.download.Downloadable;
+import app.download.model.Downloadable;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -104,7 +104,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         }
     }
 
-    public final void refreshDownloadState(Downloadable downloadable) {
+    public final void updateDownloadState(Downloadable downloadable) {
         if (!(this.versesById.containsKey(downloadable.getSoraId()))) {
             return;
         }

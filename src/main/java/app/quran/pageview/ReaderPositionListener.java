@@ -5,5 +5,5 @@ package app.quran.pageview;
  */
 public interface ReaderPositionListener {
 
-  void onPositionSelected(int position);
+  void onAyaSelected(int position);
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.AppUtilsKt;
 import app.db.quraa.QuraaRecord;
 import app.db.sora.Sora;
-import app.download.Downloadable;
+import app.download.model.Downloadable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;

@@ -264,7 +264,7 @@ final public class ReadersFragment extends BasePercentDialog {
                 fragment = ReadersFragment.this;
                 // A fresh adapter is built for each list, so selection, listener and download
                 // state held in the old adapter are lost and set again below.
-                ReadersFragment.setReadersAdapter(fragment, new ReaderAdapter(list, ReadersFragment.getViewModel(fragment).getSoraList()));
+                ReadersFragment.setReadersAdapter(fragment, new ReaderAdapter((List)list, ReadersFragment.getViewModel(fragment).getSoraList()));
                 ReaderAdapter adapter = ReadersFragment.getReadersAdapter(ReadersFragment.this);
                 if (adapter != null) {
                     adapter.setSelectionListener(new OnItemClickListener() {

@@ -13,7 +13,7 @@ import app.player.PlayerClient;
 import app.player.PlayerListener;
 import app.player.PlayerStatus;
 import app.player.SoundClip;
-import app.quran.core.download.Downloadable;
+import app.download.model.Downloadable;
 import app.model.PageIndexBuilder;
 import app.model.PlayerHighlightStatus;
 import app.model.ReadingPosition;
@@ -100,7 +100,7 @@ public final class SoraViewModel extends AndroidViewModel {
     private int rangeEnd = 1;
     private int repeatMode = 1;
     @NotNull
-    private MutableLiveData<RepeatOptions.RepeatCount> repeatModeLiveData = new MutableLiveData<>();
+    private MutableLiveData<RepeatSelectorView.RepeatCount> repeatModeLiveData = new MutableLiveData<>();
     @NotNull
     private MutableLiveData<ReadingPosition> highlightStatusLiveData = new MutableLiveData<>();
     @NotNull
@@ -243,11 +243,11 @@ public final class SoraViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<RepeatOptions.RepeatCount> getRepeatModeLiveData() {
+    public final MutableLiveData<RepeatSelectorView.RepeatCount> getRepeatModeLiveData() {
         return repeatModeLiveData;
     }
 
-    public final void setRepeatModeLiveData(@NotNull MutableLiveData<RepeatOptions.RepeatCount> value) {
+    public final void setRepeatModeLiveData(@NotNull MutableLiveData<RepeatSelectorView.RepeatCount> value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         repeatModeLiveData = value;
     }
@@ -326,7 +326,7 @@ public final class SoraViewModel extends AndroidViewModel {
         if (currentIndex == null) {
             Disposable disposable = pagesSingle.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SoraPageIndex>() {
                 public final void accept(SoraPageIndex it) {
-                    setCurrentPageIndex(it.getCurrentPage());
+                    setCurrentPageIndex(it.getFirstPage());
                     setPageCount(it.getPageCount());
                     MutableLiveData<SoraPageIndex> pagesLiveData = getPagesMapLiveData();
                     if (pagesLiveData != null) {
@@ -586,8 +586,8 @@ public final class SoraViewModel extends AndroidViewModel {
                 public final void accept(List<SoundClip> clips) {
                     Application application = getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                    Downloadable downloadable = AppUtilsKt.getDownloadable(application, reader, getCurrentSora());
-                    String path = downloadable.getDirectory() + File.separator + downloadable.getFileName();
+                    Downloadable downloadable = AppUtilsKt.buildDownloadItem(application, reader, getCurrentSora());
+                    String path = downloadable.getDestinationPath() + File.separator + downloadable.getFileName();
                     String url = downloadable.getUrl();
                     boolean isDownloaded = ReadersDownloadService.Companion.isDownloaded(downloadable);
                     // A file that is not downloaded is streamed from its URL, which needs network
@@ -598,7 +598,7 @@ public final class SoraViewModel extends AndroidViewModel {
 
                     MediaInfo mediaInfo = new MediaInfo(getCurrentSora().getSoraNum(), path, isDownloaded, clips);
                     mediaInfo.setRangeEnd(getRangeEnd());
-                    mediaInfo.setRepeatMode(getRepeatMode());
+                    mediaInfo.setLoopCount(getRepeatMode());
                     mediaInfo.setTitle(getApp().getResources().getString(R.string.sora) + " " + getCurrentSora().getSoraName());
                     Integer introSound;
                     // The intro with basmala is used only when the sora is not sora 1 and playback
@@ -625,7 +625,7 @@ public final class SoraViewModel extends AndroidViewModel {
                         }
                     }
 
-                    getMediaPlayer().playMedia(mediaInfo);
+                    getMediaPlayer().load(mediaInfo);
                 }
             }, ReaderAudioErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "Single.create<List<Sound… it?.printStackTrace() })");
@@ -674,26 +674,26 @@ public final class SoraViewModel extends AndroidViewModel {
         playerStatusLiveData.setValue(mediaPlayer.getPlayerStatus());
         MediaInfo mediaInfo = mediaPlayer.getMediaInfo();
         if (mediaInfo != null) {
-            MutableLiveData<RepeatOptions.RepeatCount> liveData;
-            RepeatOptions.RepeatCount repeatCount;
+            MutableLiveData<RepeatSelectorView.RepeatCount> liveData;
+            RepeatSelectorView.RepeatCount repeatCount;
             // Loop counts 1 to 3 map to their matching RepeatCount; any other value, including 0
             // or negative, is shown as INFINITY.
             switch (mediaInfo.getLoopCount()) {
                 case 1:
                     liveData = repeatModeLiveData;
-                    repeatCount = RepeatOptions.RepeatCount.ONCE;
+                    repeatCount = RepeatSelectorView.RepeatCount.ONCE;
                     break;
                 case 2:
                     liveData = repeatModeLiveData;
-                    repeatCount = RepeatOptions.RepeatCount.TWICE;
+                    repeatCount = RepeatSelectorView.RepeatCount.TWICE;
                     break;
                 case 3:
                     liveData = repeatModeLiveData;
-                    repeatCount = RepeatOptions.RepeatCount.TRIPLE;
+                    repeatCount = RepeatSelectorView.RepeatCount.TRIPLE;
                     break;
                 default:
                     liveData = repeatModeLiveData;
-                    repeatCount = RepeatOptions.RepeatCount.INFINITY;
+                    repeatCount = RepeatSelectorView.RepeatCount.INFINITY;
             }
 
             liveData.setValue(repeatCount);
@@ -701,11 +701,11 @@ public final class SoraViewModel extends AndroidViewModel {
 
     }
 
-    public final void pausePlayer() {
+    public final void resumePlayer() {
         mediaPlayer.play();
     }
 
-    public final void skipNext() {
+    public final void pausePlayer() {
         mediaPlayer.pause();
     }
 

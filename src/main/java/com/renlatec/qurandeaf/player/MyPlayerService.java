@@ -69,7 +69,7 @@ public final class MyPlayerService extends PlayerService {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         companion.createNotificationChannel2(applicationContext, channelId, "player", "");
         Intent killIntent = new Intent(this, MyPlayerService.class);
-        killIntent.setAction(PlayerService.ServiceActions.getStopAction());
+        killIntent.setAction(PlayerService.ServiceActions.getActionStop());
         PendingIntent killServiceIntent = PendingIntent.getService(getApplicationContext(), 0, killIntent, 134217728);
         Intent launchActivity = new Intent(this, SoraActivity.class);
         launchActivity.setFlags(603979776);

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import com.bumptech.glide.Glide;
 
 import com.renlatec.qurandeaf.R;
-import com.renlatec.qurandeaf.listener.AddUserListener;
+import app.listener.PlayerListener;
 import app.db.info.Country;
 import app.db.info.CountryStage;
 import app.db.info.CountryStageLevel;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u00012\u00020\u0002B\u0007\u00a2\u0006\u0004\b.\u0010\rJ\u0017\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0019\u0010\n\u001a\u00020\u00052\b\u0010\t\u001a\u0004\u0018\u00010\bH\u0014\u00a2\u0006\u0004\b\n\u0010\u000bJ\u000f\u0010\f\u001a\u00020\u0005H\u0014\u00a2\u0006\u0004\b\f\u0010\rJ\u0017\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u000f\u001a\u00020\u000eH\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011J\u0017\u0010\u0014\u001a\u00020\u00052\u0006\u0010\u0013\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0014\u0010\u0015J\u0017\u0010\u0017\u001a\u00020\u00052\u0006\u0010\u0016\u001a\u00020\u0012H\u0016\u00a2\u0006\u0004\b\u0017\u0010\u0015J\u0017\u0010\u001a\u001a\u00020\u00052\u0006\u0010\u0019\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b\u001a\u0010\u001bJ\u001f\u0010 \u001a\u00020\u00052\u0006\u0010\u001d\u001a\u00020\u001c2\u0006\u0010\u001f\u001a\u00020\u001eH\u0016\u00a2\u0006\u0004\b \u0010!J\u0017\u0010$\u001a\u00020\u00052\u0006\u0010#\u001a\u00020\"H\u0016\u00a2\u0006\u0004\b$\u0010%J\u0017\u0010'\u001a\u00020\u00052\u0006\u0010&\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b'\u0010\u001bR\u0016\u0010)\u001a\u00020(8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b)\u0010*R\u0016\u0010,\u001a\u00020+8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b,\u0010-\u00a8\u0006/"}, d2 = {"Lcom/renlatec/qurandeaf/ui/adduser/AddUserActivity;", "Le/c/a/h/b;", "Ld/c/b/e;", "Lcom/renlatec/qurandeaf/model/entity/manhag/Country;", "country", "", "onCountry", "(Lcom/renlatec/qurandeaf/model/entity/manhag/Country;)V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onDestroy", "()V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;", "system", "onEducationalSystem", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountrySystem;)V", "", "imagePath", "onImage", "(Ljava/lang/String;)V", "name", "onName", "", "progress", "onProgress", "(I)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;", "stage", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;", "level", "onStageAndLevel", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStage;Lcom/renlatec/qurandeaf/model/entity/manhag/CountryStageLevel;)V", "Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;", "term", "onTerm", "(Lcom/renlatec/qurandeaf/model/entity/manhag/CountryTerm;)V", "type", "onType", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "addUserViewModel", "Lcom/renlatec/qurandeaf/ui/adduser/AddUserViewModel;", "Landroidx/navigation/NavController;", "navController", "Landroidx/navigation/NavController;", "<init>", "app_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
-public final class AddUserActivity extends AppCompatActivity implements AddUserListener {
+public final class AddUserActivity extends AppCompatActivity implements PlayerListener {
     public HashMap _$_findViewCache;
     public AddUserViewModel addUserViewModel;
     public NavController navController;
@@ -139,9 +139,9 @@ public final class AddUserActivity extends AppCompatActivity implements AddUserL
             @Override
             public final void onChanged(Boolean loaded) {
                 if (loaded != null && loaded) {
-                    List stageLevels = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageLevels().getValue();
+                    List stageLevels = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageGroups().getValue();
                     if (stageLevels != null) {
-                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getTerms().getValue();
+                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStages().getValue();
                         if (terms != null) {
                             Intrinsics.checkNotNullExpressionValue(stageLevels, "stageLevel");
                             if (!stageLevels.isEmpty()) {

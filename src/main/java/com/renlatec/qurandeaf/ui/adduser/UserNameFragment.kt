@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.renlatec.qurandeaf.R
-import com.renlatec.qurandeaf.interfaces.OnUserEditListener
+import app.listener.PlayerListener
 import com.renlatec.qurandeaf.utils.hideSoftKeyboard
 import com.renlatec.qurandeaf.utils.setSafeClickListener
 
@@ -27,15 +27,15 @@ class UserNameFragment : BaseAddUserFragment() {
 
             // Prefills the field so that returning to this step shows the name already entered.
             requireView().findViewById<EditText>(R.id.userNameEditText).setText(
-                addUserViewModel.getUserInfo().userName)
+                addUserViewModel.getState().name)
 
             requireView().findViewById<Button>(R.id.userNameNextButton).setSafeClickListener {
                 val userName: String = requireView().findViewById<EditText>(
                     R.id.userNameEditText).text.toString()
                 // A name of only spaces counts as empty. The listener receives the trimmed text.
                 if (userName.trim().isNotEmpty()) {
-                    if (context is OnUserEditListener) {
-                        (context as OnUserEditListener).onUserNameEntered(
+                    if (context is PlayerListener) {
+                        (context as PlayerListener).onName(
                             requireView().findViewById<EditText>(
                                 R.id.userNameEditText
                             ).text.toString().trim())
@@ -48,8 +48,8 @@ class UserNameFragment : BaseAddUserFragment() {
             }
 
             // The user name is the first step of adding a user
-            if (context is OnUserEditListener) {
-                (context as OnUserEditListener).onStepChanged(1)
+            if (context is PlayerListener) {
+                (context as PlayerListener).onProgress(1)
             }
 
             // Tapping the background outside the field dismisses the soft keyboard.

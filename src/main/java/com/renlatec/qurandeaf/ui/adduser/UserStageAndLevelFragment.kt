@@ -1,20 +1,118 @@
 package com.renlatec.qurandeaf.ui.adduser
 
+import android.animation.ValueAnimator
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.toArabicNumber
+import app.db.info.CountryStage
 import app.db.info.CountryStageLevel
 import app.db.info.StageLevel
 import com.renlatec.qurandeaf.R
 import adapter.BaseViewHolder
 import adapter.OnItemClickListener
 import adapter.SoraListAdapter
+import app.listener.PlayerListener
 
-class UserStageAndLevelFragment {
+class UserStageAndLevelFragment : BaseAddUserFragment() {
+    override fun getViewResource(): Int = R.layout.fragment_user_stage_and_level
+
+    private var stagesAdapter: SoraListAdapter<StageLevel>? = null
+    private var stageGroups: List<StageLevel> = emptyList()
+    private var selectedStage = 0
+    private var currentStageId = 0
+    private var currentLevelId = 0
+    private var expandedView: RecyclerView? = null
+
+    // The measured levels-grid height per stage id.
+    private val heights = mutableMapOf<Int, Int>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val addUserViewModel = ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java)
+        // A user being edited starts with its own stage open and its level marked.
+        selectedStage = addUserViewModel.getState().stage.stageId
+        currentStageId = addUserViewModel.getState().stage.stageId
+        currentLevelId = addUserViewModel.getState().level.levelId
+        (activity as? PlayerListener)?.onProgress(6)
+
+        val stagesRecyclerView = view.findViewById<RecyclerView>(R.id.stagesRecyclerView)
+        stagesRecyclerView.layoutManager = LinearLayoutManager(context)
+        addUserViewModel.getStageGroups().observe(viewLifecycleOwner, Observer { groups ->
+            stageGroups = groups
+            expandedView = null
+            stagesAdapter = SoraListAdapter(groups, R.layout.stage_item, StageViewHolderFactory())
+            stagesRecyclerView.adapter = stagesAdapter
+        })
+        addUserViewModel.loadStageGroups(
+            addUserViewModel.getState().country.id,
+            addUserViewModel.getState().system.systemId
+        )
+    }
+
+    private fun selectedStageId(): Int = selectedStage
+
+    private fun selectStage(id: Int) {
+        selectedStage = id
+    }
+
+    private fun activeStageId(): Int = currentStageId
+
+    private fun activeLevelId(): Int = currentLevelId
+
+    private fun setActiveStage(id: Int) {
+        currentStageId = id
+    }
+
+    private fun setActiveLevel(id: Int) {
+        currentLevelId = id
+    }
+
+    private fun levelsAdapter(): RecyclerView.Adapter<*>? = stagesAdapter
+
+    private fun levelsByStage(): Map<Int, List<CountryStageLevel>> =
+        stageGroups.associate { it.stage.stageId to it.levels }
+
+    private fun expandedLevelsView(): RecyclerView? = expandedView
+
+    private fun moveLevels(from: View, to: RecyclerView, height: Int) {
+        animateHeight(from, from.height, 0)
+        showLevels(to, height)
+    }
+
+    private fun showLevels(rv: RecyclerView, height: Int) {
+        // A grid never measured opens to its content's height.
+        if (height > 0) {
+            animateHeight(rv, 0, height)
+        } else {
+            rv.layoutParams = rv.layoutParams.apply { this.height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        }
+        expandedView = rv
+    }
+
+    private fun expandLevels(rv: RecyclerView) {
+        expandedView = rv
+    }
+
+    private fun animateHeight(view: View, from: Int, to: Int) {
+        val animator = ValueAnimator.ofInt(from, to).setDuration(300)
+        animator.addUpdateListener {
+            view.layoutParams = view.layoutParams.apply { height = it.animatedValue as Int }
+        }
+        animator.start()
+    }
+
+    private fun selectLevel(stage: CountryStage, level: CountryStageLevel) {
+        (activity as? PlayerListener)?.onStageAndLevel(stage, level)
+    }
 
     private inner class StageViewHolderFactory : (View) -> BaseViewHolder<StageLevel> {
         override fun invoke(view: View): BaseViewHolder<StageLevel> = StageViewHolder(view)

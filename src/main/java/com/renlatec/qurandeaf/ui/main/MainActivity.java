@@ -255,6 +255,12 @@ public final class MainActivity extends AppCompatActivity implements PlayerListe
          }
 
          addUserModel.saveImage();
+         NavController controller = this.navController;
+         if (controller == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
+         }
+
+         controller.popBackStack();
       }
 
    }

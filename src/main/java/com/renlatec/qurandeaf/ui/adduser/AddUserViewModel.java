@@ -1,4 +1,4 @@
-package app.stage;
+package com.renlatec.qurandeaf.ui.adduser;
 
 import android.app.Application;
 
@@ -36,6 +36,17 @@ import kotlin.jvm.internal.Ref;
 
 import app.audio.AnalyticsTracker;
 import app.audio.AppUtilsKt;
+import app.stage.CategoriesErrorLogger;
+import app.stage.DeleteErrorLogger;
+import app.stage.InsertErrorLogger;
+import app.stage.ItemOrderComparator;
+import app.stage.LevelsErrorLogger;
+import app.stage.PersistErrorLogger;
+import app.stage.RestoreErrorLogger;
+import app.stage.SaveErrorLogger;
+import app.stage.StageDataErrorLogger;
+import app.stage.StageGroupsErrorLogger;
+import app.stage.StagesErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  * database and writing the user row on a worker thread, then posting results back on the main
  * thread.
  */
-public final class StageViewModel extends AndroidViewModel {
+public final class AddUserViewModel extends AndroidViewModel {
     @NotNull
     public final CompositeDisposable disposables;
     @NotNull
@@ -96,7 +107,7 @@ public final class StageViewModel extends AndroidViewModel {
                 public final void subscribe(@NotNull SingleEmitter it) {
                     // The query is skipped when the subscriber has already been disposed.
                     if (!it.isDisposed()) {
-                        it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getAllCountries());
+                        it.onSuccess(ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getAllCountries());
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Country>>() {
@@ -104,7 +115,7 @@ public final class StageViewModel extends AndroidViewModel {
                 public final void accept(List<Country> list) {
                     // Goes through the static accessor because the field is reached from inside
                     // the anonymous callback.
-                    StageViewModel.getCategoriesOf(StageViewModel.this).setValue(list);
+                    AddUserViewModel.getCategoriesOf(AddUserViewModel.this).setValue(list);
                 }
             }, CategoriesErrorLogger.INSTANCE);
             this.disposables.add(disposable);
@@ -117,13 +128,13 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getSystems(chapter));
+                    it.onSuccess(ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getSystems(chapter));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountrySystem>>() {
             @Override
             public final void accept(List<CountrySystem> list) {
-                StageViewModel.this.getLevels().setValue(list);
+                AddUserViewModel.this.getLevels().setValue(list);
             }
         }, LevelsErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -134,13 +145,13 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    it.onSuccess(ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getTerms(countryId));
+                    it.onSuccess(ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getTerms(countryId));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountryTerm>>() {
             @Override
             public final void accept(List<CountryTerm> list) {
-                StageViewModel.this.getStages().setValue(list);
+                AddUserViewModel.this.getStages().setValue(list);
             }
         }, StagesErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -152,13 +163,13 @@ public final class StageViewModel extends AndroidViewModel {
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
                     // Emits only stages that have at least one level under the given first value.
-                    it.onSuccess(StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first));
+                    it.onSuccess(AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, first));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<StageLevel>>() {
             @Override
             public final void accept(List<StageLevel> list) {
-                StageViewModel.this.getStageGroups().setValue(list);
+                AddUserViewModel.this.getStageGroups().setValue(list);
             }
         }, StageGroupsErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -175,7 +186,7 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    stageGroupsRef.element = StageViewModel.buildStageGroupsOf(StageViewModel.this, countryId, first);
+                    stageGroupsRef.element = AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, first);
                     it.onComplete();
                 }
             }
@@ -184,7 +195,7 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    stagesRef.element = ManhagDatabase.Companion.getInstance(StageViewModel.this.getApplication()).getCountryDao().getTerms(countryId);
+                    stagesRef.element = ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getTerms(countryId);
                     it.onComplete();
                 }
             }
@@ -194,9 +205,9 @@ public final class StageViewModel extends AndroidViewModel {
         Disposable loadDisposable = stageGroupsSource.mergeWith(stagesSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getStageGroups().setValue((List) stageGroupsRef.element);
-                StageViewModel.this.getStages().setValue((List) stagesRef.element);
-                StageViewModel.this.getSaved().setValue(true);
+                AddUserViewModel.this.getStageGroups().setValue((List) stageGroupsRef.element);
+                AddUserViewModel.this.getStages().setValue((List) stagesRef.element);
+                AddUserViewModel.this.getSaved().setValue(true);
             }
         }, StageDataErrorLogger.INSTANCE);
         this.disposables.add(loadDisposable);
@@ -209,18 +220,18 @@ public final class StageViewModel extends AndroidViewModel {
                 if (!it.isDisposed()) {
                     // Rebuilds the groups for the saved country and system, because the stored
                     // stage or level may no longer exist in the content data.
-                    List<StageLevel> stageGroups = StageViewModel.buildStageGroupsOf(StageViewModel.this, StageViewModel.this.getState().getCountry().getId(), StageViewModel.this.getState().getSystem().getSystemId());
+                    List<StageLevel> stageGroups = AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, AddUserViewModel.this.getState().getCountry().getId(), AddUserViewModel.this.getState().getSystem().getSystemId());
                     boolean selected = false;
                     for (StageLevel group : stageGroups) {
                         // Only the first group whose stage id matches is searched; if its levels
                         // lack the saved level, the outer loop still stops.
-                        if (group.getStage().getStageId() == StageViewModel.this.getState().getStage().getStageId()) {
+                        if (group.getStage().getStageId() == AddUserViewModel.this.getState().getStage().getStageId()) {
                             for (CountryStageLevel level : group.getLevels()) {
-                                if (level.getLevelId() == StageViewModel.this.getState().getLevel().getLevelId()) {
+                                if (level.getLevelId() == AddUserViewModel.this.getState().getLevel().getLevelId()) {
                                     // Replaces the stored stage and level with fresh copies so any
                                     // changed fields are saved too.
-                                    StageViewModel.this.getState().setStage(group.getStage());
-                                    StageViewModel.this.getState().setLevel(level);
+                                    AddUserViewModel.this.getState().setStage(group.getStage());
+                                    AddUserViewModel.this.getState().setLevel(level);
                                     selected = true;
                                     break;
                                 }
@@ -238,21 +249,21 @@ public final class StageViewModel extends AndroidViewModel {
                             return;
                         }
 
-                        StageViewModel.this.getState().setStage(((StageLevel) CollectionsKt.first(stageGroups)).getStage());
-                        StageViewModel.this.getState().setLevel((CountryStageLevel) CollectionsKt.first(((StageLevel) CollectionsKt.first(stageGroups)).getLevels()));
+                        AddUserViewModel.this.getState().setStage(((StageLevel) CollectionsKt.first(stageGroups)).getStage());
+                        AddUserViewModel.this.getState().setLevel((CountryStageLevel) CollectionsKt.first(((StageLevel) CollectionsKt.first(stageGroups)).getLevels()));
                     }
 
                     // Saves the matched or fallback selection before logging it, so the analytics
                     // event reflects what is stored.
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().updateUser(StageViewModel.this.getState());
-                    StageViewModel.this.getFiles().logLevelChanged(StageViewModel.this.getState());
+                    UserDatabase.Companion.getDatabase(AddUserViewModel.this.getApplication()).getUserDao().updateUser(AddUserViewModel.this.getState());
+                    AddUserViewModel.this.getFiles().logLevelChanged(AddUserViewModel.this.getState());
                     it.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().setValue(true);
+                AddUserViewModel.this.getFinished().setValue(true);
             }
         }, RestoreErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -263,14 +274,14 @@ public final class StageViewModel extends AndroidViewModel {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().updateUser(StageViewModel.this.getState());
+                    UserDatabase.Companion.getDatabase(AddUserViewModel.this.getApplication()).getUserDao().updateUser(AddUserViewModel.this.getState());
                     it.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().setValue(true);
+                AddUserViewModel.this.getFinished().setValue(true);
             }
         }, SaveErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -283,13 +294,13 @@ public final class StageViewModel extends AndroidViewModel {
                 if (!it.isDisposed()) {
                     // The id returned by the insert is written back into the state before the
                     // image copy, since the image path is built from that id.
-                    long id = UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().insertUser(StageViewModel.this.getState());
-                    StageViewModel.this.getState().setId((int) id);
-                    String path = StageViewModel.this.getState().getImage();
+                    long id = UserDatabase.Companion.getDatabase(AddUserViewModel.this.getApplication()).getUserDao().insertUser(AddUserViewModel.this.getState());
+                    AddUserViewModel.this.getState().setId((int) id);
+                    String path = AddUserViewModel.this.getState().getImage();
                     // An empty path means no image was chosen, so no copy is made and the row
                     // keeps the empty path.
                     if (path.length() > 0) {
-                        StageViewModel.persistSelectionOf(StageViewModel.this, path);
+                        AddUserViewModel.persistSelectionOf(AddUserViewModel.this, path);
                     }
 
                     it.onSuccess(id);
@@ -298,28 +309,28 @@ public final class StageViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long id) {
-                StageViewModel.this.getFiles().logUser(StageViewModel.this.getState());
-                StageViewModel.this.getFinished().setValue(true);
+                AddUserViewModel.this.getFiles().logUser(AddUserViewModel.this.getState());
+                AddUserViewModel.this.getFinished().setValue(true);
             }
         }, InsertErrorLogger.INSTANCE);
         this.disposables.add(disposable);
     }
 
-    public final void persistState() {
+    public final void saveImage() {
         Disposable disposable = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
                     // Unlike createState, this also handles an empty path, which removes any
                     // existing file and clears the stored path.
-                    StageViewModel.persistSelectionOf(StageViewModel.this, StageViewModel.this.getState().getImage());
+                    AddUserViewModel.persistSelectionOf(AddUserViewModel.this, AddUserViewModel.this.getState().getImage());
                     it.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFinished().setValue(true);
+                AddUserViewModel.this.getFinished().setValue(true);
             }
         }, PersistErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -332,16 +343,16 @@ public final class StageViewModel extends AndroidViewModel {
                 if (!it.isDisposed()) {
                     // The image file is removed before the row is deleted, while the state still
                     // holds its path.
-                    StageViewModel.removeFileOf(StageViewModel.this);
-                    UserDatabase.Companion.getDatabase(StageViewModel.this.getApplication()).getUserDao().deleteUser(StageViewModel.this.getState());
+                    AddUserViewModel.removeFileOf(AddUserViewModel.this);
+                    UserDatabase.Companion.getDatabase(AddUserViewModel.this.getApplication()).getUserDao().deleteUser(AddUserViewModel.this.getState());
                     it.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                StageViewModel.this.getFiles().logUserDeleted();
-                StageViewModel.this.getDeleted().setValue(true);
+                AddUserViewModel.this.getFiles().logUserDeleted();
+                AddUserViewModel.this.getDeleted().setValue(true);
             }
         }, DeleteErrorLogger.INSTANCE);
         this.disposables.add(disposable);
@@ -459,7 +470,7 @@ public final class StageViewModel extends AndroidViewModel {
         return this.deleted;
     }
 
-    public StageViewModel(@NotNull Application app) {
+    public AddUserViewModel(@NotNull Application app) {
         super(app);
         this.disposables = new CompositeDisposable();
         this.state = new User();
@@ -476,19 +487,19 @@ public final class StageViewModel extends AndroidViewModel {
     /**
      * Static bridges let the anonymous callbacks reach the private helpers.
      */
-    public static final List<StageLevel> buildStageGroupsOf(StageViewModel viewModel, int chapter, int first) {
+    public static final List<StageLevel> buildStageGroupsOf(AddUserViewModel viewModel, int chapter, int first) {
         return viewModel.buildStageGroups(chapter, first);
     }
 
-    public static final void persistSelectionOf(StageViewModel viewModel, String cover) {
+    public static final void persistSelectionOf(AddUserViewModel viewModel, String cover) {
         viewModel.persistSelection(cover);
     }
 
-    public static final void removeFileOf(StageViewModel viewModel) {
+    public static final void removeFileOf(AddUserViewModel viewModel) {
         viewModel.removeFile();
     }
 
-    public static final MutableLiveData getCategoriesOf(StageViewModel viewModel) {
+    public static final MutableLiveData getCategoriesOf(AddUserViewModel viewModel) {
         return viewModel.categories;
     }
 }

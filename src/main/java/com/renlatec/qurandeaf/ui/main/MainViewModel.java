@@ -1,4 +1,4 @@
-package app.achievements;
+package com.renlatec.qurandeaf.ui.main;
 
 import android.app.Application;
 import android.util.Log;
@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import app.achievements.ErrorConsumer;
 import app.audio.AppUtilsKt;
 import app.db.user.User;
 
