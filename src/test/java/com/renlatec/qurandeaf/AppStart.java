@@ -2,6 +2,7 @@ package com.renlatec.qurandeaf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,12 +11,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a run (README): Robolectric starts the manifest's launcher activity, runs it
@@ -31,6 +35,11 @@ public class AppStart {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View root = activity.getWindow().getDecorView();
+        // Lets the app's background loads (RxJava on its io threads) land on the main thread.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -48,8 +57,11 @@ public class AppStart {
 
     private static void printTexts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof RecyclerView) {
+            System.out.println(indent + "list of " + ((RecyclerView) view).getAdapter().getItemCount() + " items:");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
@@ -24,6 +25,7 @@ import app.db.user.Bookmark;
 import app.db.user.User;
 import app.listener.AchievementCallback;
 import app.model.PlayerHighlightStatus;
+import app.player.PlayerStatus;
 import app.model.ReadingPosition;
 import app.model.SoraPageIndex;
 import app.quran.pageview.PlayerTypeView;
@@ -65,6 +67,8 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
     private ViewPager2 pager;
     private RepeatSelectorView repeatSelectorView;
     private ImageView achievementButton;
+    private View playerControls;
+    private TextView pauseButton;
     private boolean achieved;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -128,6 +132,10 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
         achievementButton = findViewById(R.id.achievementButton);
         AppUtilsKt.setOnClickListenerWithSound(achievementButton, (View.OnClickListener) v -> toggleAchievement());
         loadAchieved();
+        playerControls = findViewById(R.id.playerControls);
+        pauseButton = findViewById(R.id.pauseButton);
+        AppUtilsKt.setOnClickListenerWithSound(pauseButton, (View.OnClickListener) v -> togglePause());
+        AppUtilsKt.setOnClickListenerWithSound(findViewById(R.id.stopButton), (View.OnClickListener) v -> viewModel.stopAndClear());
 
         viewModel.loadPagesMapLiveData().observe(this, this::showPages);
         viewModel.getHighlightStatusLiveData().observe(this, status -> {
@@ -146,6 +154,7 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
             }
         });
         viewModel.getRepeatModeLiveData().observe(this, count -> repeatSelectorView.setSelected(count));
+        viewModel.getPlayerStatusLiveData().observe(this, this::showPlayerStatus);
     }
 
     @Override
@@ -239,6 +248,23 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
         } else {
             viewModel.playCurrentReader();
         }
+    }
+
+    private void togglePause() {
+        if (viewModel.getPlayerStatusLiveData().getValue().getStatus() == PlayerStatus.getStatusPaused()) {
+            viewModel.resumePlayer();
+        } else {
+            viewModel.pausePlayer();
+        }
+    }
+
+    /**
+     * The pause/resume and stop controls show while something plays or is paused.
+     */
+    private void showPlayerStatus(PlayerStatus status) {
+        boolean paused = status.getStatus() == PlayerStatus.getStatusPaused();
+        playerControls.setVisibility(paused || status.getStatus() == PlayerStatus.getStatusPlaying() ? View.VISIBLE : View.GONE);
+        pauseButton.setText(paused ? R.string.resume_play : R.string.pause_play);
     }
 
     private void showReaders() {

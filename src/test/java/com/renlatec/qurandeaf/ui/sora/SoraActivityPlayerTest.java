@@ -142,21 +142,28 @@ public class SoraActivityPlayerTest {
         SoraActivity activity = openSora(2);
         SoraViewModel viewModel = viewModel(activity);
         List<Integer> ayahs = playedAyahs(activity);
+        View controls = activity.findViewById(R.id.playerControls);
+        TextView pause = activity.findViewById(R.id.pauseButton);
+        assertEquals(View.GONE, controls.getVisibility());
         clickPlayerType(activity, 1);
         waitFor(() -> service.get().getMediaInfo() != null);
         pump(1200);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        assertEquals(app.getString(R.string.pause_play), pause.getText().toString());
 
-        viewModel.pausePlayer();
+        pause.performClick();
         pump(8000);
         assertEquals(PlayerStatus.getStatusPaused(), viewModel.getPlayerStatusLiveData().getValue().getStatus());
+        assertEquals(app.getString(R.string.resume_play), pause.getText().toString());
         assertEquals(Arrays.asList(2), ayahs);
-        viewModel.resumePlayer();
+        pause.performClick();
         pump(4000);
         assertEquals(Arrays.asList(2, 3), ayahs);
 
-        viewModel.stopAndClear();
+        activity.findViewById(R.id.stopButton).performClick();
         pump(8000);
         assertEquals(PlayerStatus.getStatusStopped(), viewModel.getPlayerStatusLiveData().getValue().getStatus());
+        assertEquals(View.GONE, controls.getVisibility());
         assertEquals(-1, viewModel.getPlayerHighlightStatusLiveData().getValue().readAyaNum());
         assertEquals(0, ((ViewGroup) page(activity).findViewById(R.id.ayaRectParentView)).getChildCount());
         assertEquals(Arrays.asList(2, 3), ayahs);
