@@ -1,5 +1,6 @@
 package calvodex;
 
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class ClickSoundKtTest {
     @Test
     public void registersTheListenerAndPlaysTheSoundOnEachClick() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        soundsLast(200);
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         View view = new View(RuntimeEnvironment.getApplication());

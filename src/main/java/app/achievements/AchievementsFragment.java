@@ -144,7 +144,7 @@ public final class AchievementsFragment extends Fragment {
                                 .into(this.soraNameImageView);
                         ManhagViewModel model = AchievementsFragment.getManhagViewModel(AchievementsFragment.this);
                         // An item counts as finished when the bookmarks contain an Achievement
-                        // with the same user id, level, lesson, section, start and end, so
+                        // with the same user id, manhag id, manhag type, sora, start and end, so
                         // matching depends on Achievement equality over all six fields.
                         if (model.getBookmarks().contains(new Achievement(AchievementsFragment.getManhagViewModel(AchievementsFragment.this).getReadingState().getId(), item.getManhagEntry().getManhagId(), item.getManhagEntry().getManhagTypeId(), item.getManhagEntry().getSoraId(), item.getManhagEntry().getAyaFrom(), item.getManhagEntry().getAyaTo()))) {
                             Glide.with(this.achievementImageView).load(R.drawable.finished).into(this.achievementImageView);
@@ -201,7 +201,7 @@ public final class AchievementsFragment extends Fragment {
         // Observing with the view lifecycle owner stops updates once the view is destroyed, when
         // the adapter and cached views are stale.
         viewModel.getBookmarkLiveData().observe(owner, observer);
-        // Bookmarks are loaded once for the level and lesson of the first item, so all items on a
+        // Bookmarks are loaded once for the manhag and manhag type of the first item, so all items on a
         // page are expected to share them; an empty page loads nothing.
         if (!this.manhagList.isEmpty()) {
             ManhagViewModel model = this.manhagViewModel;

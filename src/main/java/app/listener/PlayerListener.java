@@ -15,7 +15,7 @@ public interface PlayerListener {
     void onStageAndLevel(@NotNull CountryStage stage, @NotNull CountryStageLevel level);
     void onTerm(@NotNull CountryTerm term);
     /**
-     * Only the sora number is passed, not the sora object.
+     * Only the type number is passed, not the UserType object.
      */
     void onType(int type);
     void onEducationalSystem(@NotNull CountrySystem system);

@@ -1,19 +1,23 @@
 package app.quran.pageview;
 
+import static com.renlatec.qurandeaf.TestSupport.bindPlayerService;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.idle;
+import static com.renlatec.qurandeaf.TestSupport.insertUser;
+import static com.renlatec.qurandeaf.TestSupport.logged;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
+import static com.renlatec.qurandeaf.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -21,7 +25,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlatec.qurandeaf.R;
 import com.renlatec.qurandeaf.model.db.UserDatabase;
 import com.renlatec.qurandeaf.player.MyPlayerService;
@@ -35,10 +38,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,13 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.db.info.Country;
-import app.db.info.CountryStage;
-import app.db.info.CountryStageLevel;
-import app.db.info.CountrySystem;
-import app.db.info.CountryTerm;
 import app.db.info.ManhagSora;
 import app.db.sora.Sora;
 import app.db.user.Achievement;
@@ -76,19 +71,17 @@ public class ReadersFragmentTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        app = freshApp();
+        soundsLast(100);
         // Robolectric reports no free space unless told; the device here has 4 GB free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        app = RuntimeEnvironment.getApplication();
-        FirebaseAnalytics.getInstance(app).clearLoggedEvents();
         // The sora screen binds to the player service while it is shown.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyPlayerService.class),
-                Robolectric.buildService(MyPlayerService.class).create().get().onBind(new Intent()));
+        bindPlayerService(Robolectric.buildService(MyPlayerService.class).create().get());
     }
 
     @Test
     public void choosingAReaderStoresItAndReopeningTheSoraShowsItChosen() {
-        User user = newUser();
+        User user = insertUser("طالب", 1, 1, 2);
         ActivityController<SoraActivity> first = openSora(user);
         ReadersFragment readers = openReaders(first.get());
         assertEquals(-1, readers.readersAdapter.getSelectedPosition());
@@ -96,12 +89,12 @@ public class ReadersFragmentTest {
 
         // Readers are listed by name: reader 1 (State 1), then reader 2 (State 0), which does not react.
         row(readers, 1).getName().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(viewModel(first.get()).getCurrentReadingItem());
         row(readers, 0).getName().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, viewModel(first.get()).getCurrentReadingItem().getId());
-        waitFor(() -> userReader(user) != null && loggedEvents().contains("reader_selected"));
+        waitFor(() -> userReader(user) != null && logged("reader_selected"));
         assertEquals(1, userReader(user).getReaderId());
         assertNull(first.get().getSupportFragmentManager().findFragmentByTag("readers"));
         first.pause().stop().destroy();
@@ -118,7 +111,7 @@ public class ReadersFragmentTest {
         ReaderFileServer server = new ReaderFileServer(serverRoot.getRoot(), Uri.parse(app.getString(R.string.readers_base_url)).getPort());
         server.start();
         try {
-            ReadersFragment readers = openReaders(openSora(newUser()).get());
+            ReadersFragment readers = openReaders(openSora(insertUser("طالب", 1, 1, 2)).get());
             ReaderViewHolder row = row(readers, 0);
             assertEquals(View.VISIBLE, row.getDownladButtonLayout().getVisibility());
             List<String> progressTexts = new ArrayList<>();
@@ -148,7 +141,7 @@ public class ReadersFragmentTest {
     @Test
     public void aFailedDownloadShowsTheErrorAndLeavesNoFolder() {
         // Nothing serves readers_base_url.
-        ReadersFragment readers = openReaders(openSora(newUser()).get());
+        ReadersFragment readers = openReaders(openSora(insertUser("طالب", 1, 1, 2)).get());
         ReaderViewHolder row = row(readers, 0);
 
         row.getDownladButtonLayout().performClick();
@@ -178,29 +171,7 @@ public class ReadersFragmentTest {
         assertEquals(count, started.size());
         waitFor(() -> started.stream().noneMatch(i -> ReadersDownloadService.Companion.isDownloading(i.getParcelableExtra(SerialDownloadService.Companion.getItemExtraKey()))));
         service.destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private User newUser() {
-        User user = new User();
-        user.setName("طالب");
-        Country country = new Country();
-        country.setId(1);
-        user.setCountry(country);
-        CountrySystem system = new CountrySystem();
-        system.setSystemId(1);
-        user.setSystem(system);
-        CountryStage stage = new CountryStage();
-        stage.setStageId(1);
-        user.setStage(stage);
-        CountryStageLevel level = new CountryStageLevel();
-        level.setLevelId(1);
-        user.setLevel(level);
-        CountryTerm term = new CountryTerm();
-        term.setTermId(2);
-        user.setTerm(term);
-        user.setId((int) UserDatabase.Companion.getDatabase(app).getUserDao().insertUser(user));
-        return user;
+        idle();
     }
 
     /** The sora screen for sora 112, ayahs 1 to 4, of manhag 2, as the soras list opens it. */
@@ -223,7 +194,7 @@ public class ReadersFragmentTest {
 
     private static ReadersFragment openReaders(SoraActivity activity) {
         activity.findViewById(R.id.readersButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ReadersFragment readers = (ReadersFragment) activity.getSupportFragmentManager().findFragmentByTag("readers");
         assertNotNull(readers);
         waitFor(() -> readers.readersAdapter != null && row(readers, 1) != null);
@@ -241,14 +212,6 @@ public class ReadersFragmentTest {
 
     private UserReader userReader(User user) {
         return UserDatabase.Companion.getDatabase(app).getUserDao().getUserById(user.getId());
-    }
-
-    private List<String> loggedEvents() {
-        List<String> names = new ArrayList<>();
-        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
-            names.add(event.getName());
-        }
-        return names;
     }
 
     private static int percent(String text) {
@@ -274,24 +237,5 @@ public class ReadersFragmentTest {
                 texts.add(s.toString());
             }
         };
-    }
-
-    /** Lets the main looper run until the condition holds; io work runs on real threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,12 +1,13 @@
 package com.renlatec.qurandeaf.player;
 
+import static com.renlatec.qurandeaf.TestSupport.bindPlayerService;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -50,12 +51,11 @@ public class MyPlayerServiceTest {
     @Before
     public void setUp() {
         // the intro sounds last 1 s, the sora's audio 30 s
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        soundsLast(1000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(30000, 0));
         app = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildService(MyPlayerService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MyPlayerService.class), controller.get().onBind(new Intent()));
+        bindPlayerService(controller.get());
         client = new PlayerClient(app, MyPlayerService.class, new PlayerListener() {
             public void onConnected() { }
             public void onDisconnected() { }

@@ -1,5 +1,7 @@
 package com.renlatec.qurandeaf.model.db;
 
+import static com.renlatec.qurandeaf.TestSupport.closeUserDatabase;
+import static com.renlatec.qurandeaf.TestSupport.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,10 +30,7 @@ public class UserDatabaseTest {
     @Before
     @After
     public void closeDatabase() {
-        if (UserDatabase.getInstance() != null) {
-            UserDatabase.getInstance().close();
-            UserDatabase.setInstance(null);
-        }
+        closeUserDatabase();
     }
 
     private User insertUser(String name) {
@@ -39,15 +38,6 @@ public class UserDatabaseTest {
         user.setName(name);
         user.setId((int) db.getUserDao().insertUser(user));
         return user;
-    }
-
-    private User find(int id) {
-        for (User user : db.getUserDao().getAllUsers()) {
-            if (user.getId() == id) {
-                return user;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -59,7 +49,7 @@ public class UserDatabaseTest {
 
         user.setName("renamed");
         db.getUserDao().updateUser(user);
-        assertEquals("renamed", find(user.getId()).getName());
+        assertEquals("renamed", storedUser(user.getId()).getName());
 
         // The chosen reader, bookmark and achievement are replaced, not duplicated.
         db.getUserDao().insertUserReader(new UserReader(user.getId(), 1));
@@ -94,11 +84,11 @@ public class UserDatabaseTest {
 
         db.getUserDao().deleteUser(gone);
 
-        assertNull(find(gone.getId()));
+        assertNull(storedUser(gone.getId()));
         assertNull(db.getUserDao().getUserById(gone.getId()));
         assertNull(db.bookMarkDao().getBookmark(gone.getId(), 1, 1));
         assertTrue(db.achievementDao().queryAchievements(gone.getId(), 1, 1).isEmpty());
-        assertNotNull(find(kept.getId()));
+        assertNotNull(storedUser(kept.getId()));
         assertNotNull(db.getUserDao().getUserById(kept.getId()));
         assertNotNull(db.bookMarkDao().getBookmark(kept.getId(), 1, 1));
         assertEquals(1, db.achievementDao().queryAchievements(kept.getId(), 1, 1).size());

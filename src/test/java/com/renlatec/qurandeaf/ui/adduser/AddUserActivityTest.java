@@ -1,10 +1,17 @@
 package com.renlatec.qurandeaf.ui.adduser;
 
+import static com.renlatec.qurandeaf.TestSupport.closeUserDatabase;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.idle;
+import static com.renlatec.qurandeaf.TestSupport.logged;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
+import static com.renlatec.qurandeaf.TestSupport.storedUser;
+import static com.renlatec.qurandeaf.TestSupport.waitFor;
+import static com.renlatec.qurandeaf.TestSupport.waitForList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +22,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlatec.qurandeaf.R;
-import com.renlatec.qurandeaf.model.db.UserDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.db.user.User;
 import app.db.user.UserType;
@@ -47,20 +47,13 @@ public class AddUserActivityTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        app = RuntimeEnvironment.getApplication();
-        FirebaseAnalytics.getInstance(app).clearLoggedEvents();
-        // The view-model factory is a process singleton holding the application of the first
-        // test; each test has its own application (and files directory).
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        app = freshApp();
+        soundsLast(100);
     }
 
     @After
     public void closeDatabase() {
-        if (UserDatabase.getInstance() != null) {
-            UserDatabase.getInstance().close();
-            UserDatabase.setInstance(null);
-        }
+        closeUserDatabase();
     }
 
     @Test
@@ -89,7 +82,7 @@ public class AddUserActivityTest {
         assertStep(activity, R.id.userStageAndLevelFragment, R.id.progress_6);
 
         // Stage 1 opens its levels grid; its second level is picked.
-        RecyclerView stages = waitForList(activity, R.id.stagesRecyclerView);
+        RecyclerView stages = waitForList(activity, R.id.stagesRecyclerView, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder stage1 = stages.findViewHolderForAdapterPosition(0);
         stage1.itemView.findViewById(R.id.StageText).performClick();
@@ -99,18 +92,13 @@ public class AddUserActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertStep(activity, R.id.userTermFragment, R.id.progress_7);
 
-        RecyclerView terms = waitForList(activity, R.id.choicesRecyclerView);
+        RecyclerView terms = waitForList(activity, R.id.choicesRecyclerView, 1);
         terms.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         User result = (User) shadowOf(activity).getResultIntent().getSerializableExtra("user");
-        User stored = null;
-        for (User user : UserDatabase.Companion.getDatabase(app).getUserDao().getAllUsers()) {
-            if (user.getId() == result.getId()) {
-                stored = user;
-            }
-        }
+        User stored = storedUser(result.getId());
         assertEquals("سارة", stored.getName());
         assertEquals(UserType.STUDENT_FEMALE.getValue(), stored.getType());
         assertEquals(1, stored.getCountry().getId());
@@ -145,44 +133,5 @@ public class AddUserActivityTest {
     private static void assertStep(AddUserActivity activity, int destination, int progress) {
         assertEquals(destination, activity.navController.getCurrentDestination().getId());
         assertEquals(progress, ((RadioGroup) activity.findViewById(R.id.progressRadioGroup)).getCheckedRadioButtonId());
-    }
-
-    private boolean logged(String event) {
-        for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
-            if (e.getName().equals(event)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static RecyclerView waitForList(Activity activity, int id) {
-        waitFor(() -> {
-            RecyclerView list = activity.findViewById(id);
-            return list != null && list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null;
-        });
-        return activity.findViewById(id);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,15 +1,19 @@
 package com.renlatec.qurandeaf.ui.main;
 
+import static com.renlatec.qurandeaf.TestSupport.closeUserDatabase;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.idle;
+import static com.renlatec.qurandeaf.TestSupport.insertUser;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
+import static com.renlatec.qurandeaf.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,11 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.renlatec.qurandeaf.R;
-import com.renlatec.qurandeaf.model.db.UserDatabase;
 import com.renlatec.qurandeaf.ui.adduser.AddUserActivity;
 
 import org.junit.After;
@@ -33,48 +35,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.achievements.UserAdapter;
 import app.achievements.UserViewHolder;
 import app.audio.GuideTapTargetFactory;
-import app.db.info.Country;
-import app.db.info.CountryStage;
-import app.db.info.CountryStageLevel;
-import app.db.info.CountrySystem;
-import app.db.info.CountryTerm;
 import app.db.user.User;
-import app.db.user.UserType;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Application app;
-
     @Before
     public void setUp() {
-        // A database left open by an earlier test class would hold its rows.
-        closeDatabase();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        app = RuntimeEnvironment.getApplication();
-        // Opened here, in this test's data folder: the view models may be handed an earlier test's
-        // Application by the process-wide AndroidViewModelFactory.
-        UserDatabase.Companion.getDatabase(app);
+        closeUserDatabase();
+        freshApp();
+        soundsLast(100);
     }
 
     @After
     public void closeDatabase() {
-        if (UserDatabase.getInstance() != null) {
-            UserDatabase.getInstance().close();
-            UserDatabase.setInstance(null);
-        }
+        closeUserDatabase();
     }
 
     @Test
     public void theSavedUserIsSelectedAgainWhenTheActivityIsCreatedAgain() {
-        User user = insertUser("علي", 1, 1);
+        User user = insertUser("علي", 1, 1, 1);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         first.get().mainViewModel.getSelectedUser().setValue(user);
         Bundle saved = new Bundle();
@@ -99,8 +84,8 @@ public class MainActivityTest {
 
     @Test
     public void usersAreListedAfterTheAddTileAndAPickedUserIsSelected() {
-        User ali = insertUser("علي", 1, 1);
-        User sara = insertUser("سارة", 2, 3);
+        User ali = insertUser("علي", 1, 1, 1);
+        User sara = insertUser("سارة", 2, 3, 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = usersList(activity, 3);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.editUserButton).getVisibility());
@@ -126,7 +111,7 @@ public class MainActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AddUserActivity.class.getName(), started.intent.getComponent().getClassName());
-        User omar = insertUser("عمر", 1, 2);
+        User omar = insertUser("عمر", 1, 2, 1);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("user", omar));
         RecyclerView reloaded = usersList(activity, 4);
         assertEquals(omar.getId(), ((UserAdapter) reloaded.getAdapter()).getUsers().get(3).getId());
@@ -167,65 +152,5 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    private User insertUser(String name, int stageId, int levelId) {
-        User user = new User();
-        user.setName(name);
-        user.setType(UserType.STUDENT_MALE.getValue());
-        Country country = new Country();
-        country.setId(1);
-        country.setName("السعودية");
-        country.setManhagName("المنهج السعودي");
-        country.setCode("sa");
-        user.setCountry(country);
-        CountrySystem system = new CountrySystem();
-        system.setCountryId(1);
-        system.setSystemId(1);
-        system.setName("عام");
-        user.setSystem(system);
-        CountryStage stage = new CountryStage();
-        stage.setCountryId(1);
-        stage.setStageId(stageId);
-        stage.setName("المرحلة " + stageId);
-        stage.setNameWithLevel("المرحلة " + stageId);
-        user.setStage(stage);
-        CountryStageLevel level = new CountryStageLevel();
-        level.setCountryId(1);
-        level.setStageId(stageId);
-        level.setLevelId(levelId);
-        level.setLevelNum(levelId);
-        level.setSystemId(1);
-        level.setName("الصف " + levelId);
-        user.setLevel(level);
-        CountryTerm term = new CountryTerm();
-        term.setCountryId(1);
-        term.setTermId(1);
-        term.setName("الفصل الدراسي الأول");
-        user.setTerm(term);
-        user.setId((int) UserDatabase.Companion.getDatabase(app).getUserDao().insertUser(user));
-        return user;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,9 +1,13 @@
 package com.renlatec.qurandeaf.ui.main;
 
+import static com.renlatec.qurandeaf.TestSupport.closeUserDatabase;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.idle;
+import static com.renlatec.qurandeaf.TestSupport.insertUser;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
+import static com.renlatec.qurandeaf.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,17 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audio.AppUtilsKt;
-import app.db.info.Country;
-import app.db.info.CountryStage;
-import app.db.info.CountryStageLevel;
-import app.db.info.CountrySystem;
 import app.db.info.CountryTerm;
 import app.db.info.ManhagSora;
 import app.db.info.SoraItem;
@@ -67,9 +63,9 @@ public class ManhagFragmentTest {
     @Before
     public void setUp() {
         closeDatabases();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        app = RuntimeEnvironment.getApplication();
-        user = insertUser();
+        app = freshApp();
+        soundsLast(100);
+        user = insertUser("طالب", 1, 1, 1);
         UserDatabase db = UserDatabase.Companion.getDatabase(app);
         db.achievementDao().insertAchievement(new Achievement(user.getId(), 1, 1, 113, 1, 5));
         db.bookMarkDao().insert(new Bookmark(user.getId(), 1, 1, 114, 5, 4, 6));
@@ -79,10 +75,7 @@ public class ManhagFragmentTest {
 
     @After
     public void closeDatabases() {
-        if (UserDatabase.getInstance() != null) {
-            UserDatabase.getInstance().close();
-            UserDatabase.setInstance(null);
-        }
+        closeUserDatabase();
         if (QuranDatabase.sInstance != null) {
             QuranDatabase.sInstance.close();
             QuranDatabase.sInstance = null;
@@ -217,50 +210,5 @@ public class ManhagFragmentTest {
             }
         }
         return null;
-    }
-
-    private User insertUser() {
-        User user = new User();
-        user.setName("طالب");
-        Country country = new Country();
-        country.setId(1);
-        user.setCountry(country);
-        CountrySystem system = new CountrySystem();
-        system.setSystemId(1);
-        user.setSystem(system);
-        CountryStage stage = new CountryStage();
-        stage.setStageId(1);
-        user.setStage(stage);
-        CountryStageLevel level = new CountryStageLevel();
-        level.setLevelId(1);
-        user.setLevel(level);
-        CountryTerm term = new CountryTerm();
-        term.setTermId(1);
-        user.setTerm(term);
-        user.setId((int) UserDatabase.Companion.getDatabase(app).getUserDao().insertUser(user));
-        return user;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main looper run until the condition holds; io work runs on real threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

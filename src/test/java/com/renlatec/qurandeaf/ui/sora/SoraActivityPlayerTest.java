@@ -1,14 +1,17 @@
 package com.renlatec.qurandeaf.ui.sora;
 
+import static com.renlatec.qurandeaf.TestSupport.bindPlayerService;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.idle;
+import static com.renlatec.qurandeaf.TestSupport.insertUser;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlatec.qurandeaf.R;
+import com.renlatec.qurandeaf.TestSupport;
 import com.renlatec.qurandeaf.model.db.UserDatabase;
 import com.renlatec.qurandeaf.player.MyPlayerService;
 
@@ -32,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,11 +50,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.audio.AppUtilsKt;
-import app.db.info.Country;
-import app.db.info.CountryStage;
-import app.db.info.CountryStageLevel;
-import app.db.info.CountrySystem;
-import app.db.info.CountryTerm;
 import app.db.info.ManhagSora;
 import app.db.sora.Sora;
 import app.db.user.User;
@@ -78,22 +75,16 @@ public class SoraActivityPlayerTest {
     private final List<ActivityController<SoraActivity>> screens = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        // AndroidViewModelFactory keeps the first Application it is given; each test has its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void setUp() {
+        app = freshApp();
         // intro and button sounds last 1 s, a sora's audio 30 s
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        app = RuntimeEnvironment.getApplication();
+        soundsLast(1000);
         streamUrl = app.getString(R.string.readers_base_url) + "1/113.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(streamUrl), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        FirebaseAnalytics.getInstance(app).clearLoggedEvents();
-        user = newUser();
+        user = insertUser("طالب", 1, 1, 2);
         UserDatabase.Companion.getDatabase(app).getUserDao().insertUserReader(new UserReader(user.getId(), 1));
         service = Robolectric.buildService(MyPlayerService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MyPlayerService.class), service.get().onBind(new Intent()));
+        bindPlayerService(service.get());
     }
 
     @After
@@ -325,48 +316,15 @@ public class SoraActivityPlayerTest {
         deliverStartedServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         deliverStartedServices();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private User newUser() {
-        User user = new User();
-        user.setName("طالب");
-        Country country = new Country();
-        country.setId(1);
-        user.setCountry(country);
-        CountrySystem system = new CountrySystem();
-        system.setSystemId(1);
-        user.setSystem(system);
-        CountryStage stage = new CountryStage();
-        stage.setStageId(1);
-        user.setStage(stage);
-        CountryStageLevel level = new CountryStageLevel();
-        level.setLevelId(1);
-        user.setLevel(level);
-        CountryTerm term = new CountryTerm();
-        term.setTermId(2);
-        user.setTerm(term);
-        user.setId((int) UserDatabase.Companion.getDatabase(app).getUserDao().insertUser(user));
-        return user;
+        idle();
     }
 
     /** Runs the main looper (without moving the clock) until the condition holds; io work runs on real threads. */
     private void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
+        TestSupport.waitFor(() -> {
             deliverStartedServices();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            idle();
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -1,14 +1,17 @@
 package com.renlatec.qurandeaf.ui.sora;
 
+import static com.renlatec.qurandeaf.TestSupport.bindPlayerService;
+import static com.renlatec.qurandeaf.TestSupport.freshApp;
+import static com.renlatec.qurandeaf.TestSupport.insertUser;
+import static com.renlatec.qurandeaf.TestSupport.soundsLast;
+import static com.renlatec.qurandeaf.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -32,20 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audio.AppUtilsKt;
 import app.audio.LightColor;
-import app.db.info.Country;
-import app.db.info.CountryStage;
-import app.db.info.CountryStageLevel;
-import app.db.info.CountrySystem;
-import app.db.info.CountryTerm;
 import app.db.info.ManhagSora;
 import app.db.sora.Sora;
 import app.db.user.Achievement;
@@ -68,13 +63,11 @@ public class SoraActivityTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        app = RuntimeEnvironment.getApplication();
-        FirebaseAnalytics.getInstance(app).clearLoggedEvents();
+        app = freshApp();
+        soundsLast(100);
         // The screen binds to the player service while it is shown.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyPlayerService.class),
-                Robolectric.buildService(MyPlayerService.class).create().get().onBind(new Intent()));
-        user = newUser();
+        bindPlayerService(Robolectric.buildService(MyPlayerService.class).create().get());
+        user = insertUser("طالب", 1, 1, 2);
     }
 
     @Test
@@ -274,46 +267,5 @@ public class SoraActivityTest {
 
     private List<Achievement> achievements() {
         return UserDatabase.Companion.getDatabase(app).achievementDao().queryAchievements(user.getId(), 2, 1);
-    }
-
-    private User newUser() {
-        User user = new User();
-        user.setName("طالب");
-        Country country = new Country();
-        country.setId(1);
-        user.setCountry(country);
-        CountrySystem system = new CountrySystem();
-        system.setSystemId(1);
-        user.setSystem(system);
-        CountryStage stage = new CountryStage();
-        stage.setStageId(1);
-        user.setStage(stage);
-        CountryStageLevel level = new CountryStageLevel();
-        level.setLevelId(1);
-        user.setLevel(level);
-        CountryTerm term = new CountryTerm();
-        term.setTermId(2);
-        user.setTerm(term);
-        user.setId((int) UserDatabase.Companion.getDatabase(app).getUserDao().insertUser(user));
-        return user;
-    }
-
-    /** Lets the main looper run until the condition holds; io work runs on real threads. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
