@@ -177,12 +177,10 @@ public abstract class PlayerService extends Service {
             return;
         }
         rangeStarted = true;
+        mediaPlayer.seekTo((int) rangeStartTime());
         if (playerStatus != null && playerStatus.getStatus() == PlayerStatus.getStatusPlaying()) {
-            mediaPlayer.seekTo((int) rangeStartTime());
             mediaPlayer.start();
             schedulePoll();
-        } else {
-            mediaPlayer.seekTo((int) rangeStartTime());
         }
     }
 
