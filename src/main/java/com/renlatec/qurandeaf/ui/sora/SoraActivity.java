@@ -153,7 +153,7 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
                 }
             }
         });
-        viewModel.getRepeatModeLiveData().observe(this, count -> repeatSelectorView.setSelected(count));
+        viewModel.getRepeatModeLiveData().observe(this, this::onStateChanged);
         viewModel.getPlayerStatusLiveData().observe(this, this::showPlayerStatus);
     }
 

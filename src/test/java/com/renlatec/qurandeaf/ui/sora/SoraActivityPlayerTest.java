@@ -187,6 +187,10 @@ public class SoraActivityPlayerTest {
         SoraActivity again = openSora(2);
         TextView selected = again.findViewById(R.id.repeatSelectorView).findViewById(R.id.selectedRepeat).findViewById(R.id.repeatText);
         assertEquals(AppUtilsKt.toArabicNumber(2), selected.getText().toString());
+        // What the selector shows is what plays.
+        clickPlayerType(again, 1);
+        waitFor(() -> service.get().getPlayerStatus().getStatus() == PlayerStatus.getStatusPlaying());
+        assertEquals(2, service.get().getMediaInfo().getLoopCount());
     }
 
     @Test

@@ -102,6 +102,21 @@ public class SoraActivityTest {
             assertFalse(covered(covers, AYAH_113[aya - 1][0] * scale, AYAH_113[aya - 1][1] * scale));
         }
         assertFalse(covered(covers, 630 * scale, 633 * scale));
+
+        // The covers are drawn over the badges and title frames: of the 18, only sora 113's title
+        // frame and the badges of ayahs 2 to 4 show.
+        ViewGroup layers = (ViewGroup) covers.getParent();
+        assertTrue(layers.indexOfChild(covers) > layers.indexOfChild(badges));
+        int shown = 0;
+        for (int i = 0; i < badges.getChildCount(); i++) {
+            if (!centreCovered(covers, badges.getChildAt(i))) {
+                shown++;
+            }
+        }
+        assertEquals(4, shown);
+        for (int aya = 2; aya <= 4; aya++) {
+            assertFalse(centreCovered(covers, badges.findViewWithTag("ayaNum" + aya)));
+        }
     }
 
     @Test
@@ -218,6 +233,10 @@ public class SoraActivityTest {
             }
         }
         return false;
+    }
+
+    private static boolean centreCovered(ViewGroup covers, View view) {
+        return covered(covers, view.getX() + view.getLayoutParams().width / 2f, view.getY() + view.getLayoutParams().height / 2f);
     }
 
     /** A single tap on the page image over one of sora 113's ayahs. */
