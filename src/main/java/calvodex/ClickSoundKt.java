@@ -14,10 +14,11 @@ public final class ClickSoundKt {
         Intrinsics.checkNotNullParameter($this$setOnClickListenerWithSound, "$this$setOnClickListenerWithSound");
         Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         // Registers the listener: each click plays the sound first while sounds are enabled (a new
-        // MediaPlayer for each click), then onClickListener runs.
+        // MediaPlayer for each click, released when the sound ends), then onClickListener runs.
         $this$setOnClickListenerWithSound.setOnClickListener(v -> {
         if (AppUtilsKt.isButtonSoundEnabled($this$setOnClickListenerWithSound.getContext())) {
             MediaPlayer mediaPlayer = MediaPlayer.create($this$setOnClickListenerWithSound.getContext(), soundRes);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
 

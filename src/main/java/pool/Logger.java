@@ -25,7 +25,7 @@ public final class Logger {
      */
     public static String truncateTag(String tag) {
         if (tag.length() > MAX_TAG_LENGTH) {
-            tag = tag.substring(0, MAX_TAG_LENGTH - 1);
+            tag = tag.substring(0, MAX_TAG_LENGTH);
         }
         return tag;
     }

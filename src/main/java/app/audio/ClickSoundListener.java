@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClickSoundListener implements View.OnClickListener {
     @NonNull
     public final View.OnClickListener clickListener;
-    public final MediaPlayer player;
+    public MediaPlayer player;
     public final int soundResId;
     /**
      * Read once when constructed; a later change to the setting does not reach an existing
@@ -34,6 +34,9 @@ public final class ClickSoundListener implements View.OnClickListener {
     }
 
     private void playSound() {
+        // A player for each click, released when the sound ends.
+        player = MediaPlayer.create(context, soundResId);
+        player.setOnCompletionListener(MediaPlayer::release);
         player.start();
     }
 
@@ -60,8 +63,6 @@ public final class ClickSoundListener implements View.OnClickListener {
         this.context = context;
         this.soundResId = soundResId;
         this.clickListener = onClickListener;
-        // Created once and reused for every click.
-        this.player = MediaPlayer.create(context, this.soundResId);
         this.soundEnabled = AppUtilsKt.isButtonSoundEnabled(this.context);
     }
 }

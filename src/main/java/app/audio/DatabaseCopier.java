@@ -28,7 +28,7 @@ public final class DatabaseCopier {
     private void copyDatabase(Context context, String databaseName, int version) {
         File dbPath = context.getDatabasePath(databaseName);
         // A file whose stored version differs is deleted and copied again. Without a stored
-        // version, 1 is assumed, so an existing file meets version 1 and is kept as it is.
+        // version (a copy that never finished) the file is copied again too.
         if (dbPath.exists()) {
             if (isVersionCurrent(context, databaseName, version)) {
                 return;
@@ -42,10 +42,9 @@ public final class DatabaseCopier {
         // The database folder may not exist on first start.
         parentFile.mkdirs();
 
-        try {
-            InputStream inputStream = context.getAssets().open("databases/" + databaseName);
+        try (InputStream inputStream = context.getAssets().open("databases/" + databaseName);
+             FileOutputStream output = new FileOutputStream(dbPath)) {
             Intrinsics.checkNotNullExpressionValue(inputStream, "context.assets.open(\"databases/$databaseName\")");
-            FileOutputStream output = new FileOutputStream(dbPath);
             byte[] buffer = new byte[8192];
 
             // Copies in 8 KB blocks until read returns -1 at end of stream.
@@ -54,8 +53,6 @@ public final class DatabaseCopier {
             }
 
             output.flush();
-            output.close();
-            inputStream.close();
             // The version is saved only after a full copy, so a failed copy is tried again on the
             // next call.
             saveVersion(context, databaseName, version);
@@ -68,7 +65,7 @@ public final class DatabaseCopier {
 
     private boolean isVersionCurrent(Context context, String databaseName, int version) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_PREFIX + databaseName, (Context.MODE_PRIVATE));
-        return prefs.getInt(VERSION_KEY, 1) == version;
+        return prefs.getInt(VERSION_KEY, -1) == version;
     }
 
     private void saveVersion(Context context, String databaseName, int version) {

@@ -44,8 +44,7 @@ public final MediaInfo getMediaInfo() {
 }
 
 /**
- * With no service, or when the service reports null, this returns a fresh "playing" status, even
- * while not connected.
+ * With no service, or when the service reports null, this returns a fresh "stopped" status.
  */
 @NotNull
 public final PlayerStatus getPlayerStatus() {
@@ -61,7 +60,7 @@ public final PlayerStatus getPlayerStatus() {
         }
     }
 
-    status = new PlayerStatus(PlayerStatus.Companion.getStatusPlaying());
+    status = new PlayerStatus(PlayerStatus.Companion.getStatusStopped());
 
     return status;
 }

@@ -55,6 +55,16 @@ public class DatabaseCopierTest {
     }
 
     @Test
+    public void aFileLeftByAnUnfinishedCopyIsCopiedAgain() throws Exception {
+        File file = context.getDatabasePath("Readers.db");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        DatabaseCopier.INSTANCE.copyDatabaseIfNeeded(context, "Readers.db", 1);
+        assertArrayEquals(asset("Readers.db"), Files.readAllBytes(file.toPath()));
+        assertEquals(1, storedVersion("Readers.db"));
+    }
+
+    @Test
     public void aMissingAssetStoresNoVersion() {
         DatabaseCopier.INSTANCE.copyDatabaseIfNeeded(context, "Missing.db", 2);
         assertFalse(context.getDatabasePath("Missing.db").exists());

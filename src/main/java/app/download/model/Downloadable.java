@@ -148,7 +148,7 @@ public class Downloadable implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.downloader.PRDownloader
 import com.downloader.Progress
 import com.downloader.Response
 import java.io.File
+import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 
@@ -36,8 +37,9 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         /**
          * Shared by all instances. A key mapped to null means queued but not yet started; a
          * non-null handle means the transfer is running. Absence means unknown or finished.
+         * Synchronized: the main thread queues and reads entries while the worker updates them.
          */
-        private val activeDownloads = HashMap<Downloadable, DownloadHandle?>()
+        private val activeDownloads = Collections.synchronizedMap(HashMap<Downloadable, DownloadHandle?>())
         var channelId = "serial_download"
 
         val cancelActionName: String
@@ -198,10 +200,10 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         // listener and cancelDownload can reach the request.
         activeDownloads[info] = handle
         val result = request.executeSync()
-        // Any unsuccessful result, including a cancel, removes the whole destination directory,
-        // not just the partial file.
+        // Any unsuccessful result, including a cancel, removes the partial file; the other files
+        // of the destination directory stay.
         if (!result.isSuccessful()) {
-            deleteRecursive(info.destinationPath)
+            deleteRecursive("${info.destinationPath}${File.separator}${info.fileName}")
         }
         // The entry is removed before the result is broadcast and before the idle check, so
         // listeners see isActive false and the service stops only when no queued items remain.

@@ -455,6 +455,8 @@ public final class QuranPageView extends RelativeLayout {
          @Override
          public final void run() {
             QuranPageView page = QuranPageView.this;
+            // Filtered here on the main thread, where setHighlightStatus also reads the list.
+            page.filterPageAyas();
             page.showPage();
          }
       }, StackTraceLogger.INSTANCE);
@@ -505,7 +507,6 @@ public final class QuranPageView extends RelativeLayout {
                // Keeps positions from all suras on the page, so badges for other suras are drawn
                // too.
                page.ayaPositions = positions;
-               page.filterPageAyas();
                it.onComplete();
             }
          }

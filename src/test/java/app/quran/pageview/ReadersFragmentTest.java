@@ -7,6 +7,7 @@ import static com.renlatec.qurandeaf.TestSupport.insertUser;
 import static com.renlatec.qurandeaf.TestSupport.logged;
 import static com.renlatec.qurandeaf.TestSupport.soundsLast;
 import static com.renlatec.qurandeaf.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +56,7 @@ import app.db.user.Achievement;
 import app.db.user.Bookmark;
 import app.db.user.User;
 import app.db.user.UserReader;
+import app.download.model.Downloadable;
 import app.download.serial.SerialDownloadService;
 import app.stub.ReaderFileServer;
 
@@ -139,17 +141,28 @@ public class ReadersFragmentTest {
     }
 
     @Test
-    public void aFailedDownloadShowsTheErrorAndLeavesNoFolder() {
-        // Nothing serves readers_base_url.
+    public void aFailedDownloadShowsTheErrorAndKeepsTheFilesAlreadyThere() throws Exception {
+        // Nothing serves readers_base_url; sora 112 was downloaded before.
+        File folder = new File(app.getFilesDir(), "readers/1");
+        folder.mkdirs();
+        Files.write(new File(folder, "112.mp3").toPath(), new byte[] {1, 2, 3});
         ReadersFragment readers = openReaders(openSora(insertUser("طالب", 1, 1, 2)).get());
         ReaderViewHolder row = row(readers, 0);
 
-        row.getDownladButtonLayout().performClick();
-        runDownloads(3);
+        row.getProgrssText().performClick();
+        runDownloads(2);
 
         assertEquals(app.getString(R.string.download_error_message), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(app.getFilesDir(), "readers/1").exists());
-        assertEquals(View.VISIBLE, row.getDownladButtonLayout().getVisibility());
+        assertArrayEquals(new String[] {"112.mp3"}, folder.list());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(folder, "112.mp3").toPath()));
+        assertEquals(View.VISIBLE, row.getProgressLayout().getVisibility());
+    }
+
+    @Test
+    public void aDownloadRequestCarriesNoFileDescriptors() {
+        Downloadable item = new Downloadable(app.getString(R.string.readers_base_url) + "1/112.mp3", "/files/readers/1", "112.mp3", null, null);
+        ReadersDownloadService.Companion.startDownload(app, item);
+        assertFalse(shadowOf(app).getNextStartedService().hasFileDescriptors());
     }
 
     /**

@@ -109,6 +109,12 @@ public class MyPlayerServiceTest {
     }
 
     @Test
+    public void aClientNotYetConnectedReportsStopped() {
+        PlayerClient unconnected = new PlayerClient(app, MyPlayerService.class, client.getListener());
+        assertEquals(PlayerStatus.getStatusStopped(), unconnected.getPlayerStatus().getStatus());
+    }
+
+    @Test
     public void anUnreadableSourceIsReportedAsAnError() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:1/readers/1/112.mp3"), new IOException("refused"));
         MediaInfo info = new MediaInfo(112, "http://127.0.0.1:1/readers/1/112.mp3", false,

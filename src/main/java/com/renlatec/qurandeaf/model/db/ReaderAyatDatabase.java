@@ -52,7 +52,7 @@ public abstract class ReaderAyatDatabase extends RoomDatabase {
 
         // One database per reader, opened once and cached by reader id
         @NotNull
-        public final ReaderAyatDatabase getInstance(@NotNull Context context, int readerId) {
+        public final synchronized ReaderAyatDatabase getInstance(@NotNull Context context, int readerId) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 if (getInstances().get(Integer.valueOf(readerId)) == null) {
                     String dbFileName = this.getDbFileName(readerId);

@@ -45,7 +45,7 @@ public abstract class ReaderDatabase extends RoomDatabase {
 
         // Opens the single shared instance on first use
         @NotNull
-        public final ReaderDatabase getDatabase(@NotNull Context context) {
+        public final synchronized ReaderDatabase getDatabase(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (ReaderDatabase.instance == null) {
                 // Built from the packaged copy under databases/

@@ -61,7 +61,7 @@ public abstract class UserDatabase extends RoomDatabase {
         }
 
         @NotNull
-        public final UserDatabase getDatabase(@NotNull Context context) {
+        public final synchronized UserDatabase getDatabase(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (UserDatabase.getInstance() == null) {
                 UserDatabase.setInstance((UserDatabase) Room.databaseBuilder(context, UserDatabase.class, UserDatabase.getDbName()).allowMainThreadQueries().fallbackToDestructiveMigration().build());

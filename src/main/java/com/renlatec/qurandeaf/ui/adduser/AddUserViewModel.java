@@ -419,7 +419,7 @@ public final class AddUserViewModel extends AndroidViewModel {
             this.state.setImage(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
             AppUtilsKt.copyFile(cover, this.state.getImage());
         } else {
-            this.removeFile();
+            AppUtilsKt.deleteFile(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
             this.state.setImage("");
         }
 
