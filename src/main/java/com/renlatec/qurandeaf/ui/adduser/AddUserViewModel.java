@@ -419,7 +419,12 @@ public final class AddUserViewModel extends AndroidViewModel {
             this.state.setImage(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
             AppUtilsKt.copyFile(cover, this.state.getImage());
         } else {
-            AppUtilsKt.deleteFile(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
+            // The state already holds the new, empty path; the user's row still names the stored file.
+            for (User stored : UserDatabase.Companion.getDatabase(this.getApplication()).getUserDao().getAllUsers()) {
+                if (stored.getId() == this.state.getId()) {
+                    AppUtilsKt.deleteFile(stored.getImage());
+                }
+            }
             this.state.setImage("");
         }
 

@@ -16,7 +16,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.achievements.UserAdapter;
@@ -109,6 +113,32 @@ public class EditUserFragmentTest {
         User listed = ((UserAdapter) users.getAdapter()).getUsers().get(1);
         assertEquals("عمر", listed.getName());
         assertEquals(saved.getStageLabel(), listed.getStageLabel());
+    }
+
+    @Test
+    public void aPicturePickedThenSkippedOnTheEditScreenLeavesNoFile() throws IOException {
+        User user = insertUser("علي", 1, 1, 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openEditScreen(activity, user);
+
+        activity.findViewById(R.id.editUserImageView).performClick();
+        idle();
+        activity.findViewById(R.id.pickImageButton).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File source = new File(app.getFilesDir(), "gallery.png");
+        Files.write(source.toPath(), new byte[] {7, 8, 9});
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(source)));
+        waitFor(() -> storedUser(user.getId()).getImage().length() > 0);
+        File picture = new File(storedUser(user.getId()).getImage());
+        assertTrue(picture.exists());
+        assertEquals(R.id.editUserFragment, activity.navController.getCurrentDestination().getId());
+
+        // Tapped again and skipped: the row's path is emptied and the stored file deleted.
+        activity.findViewById(R.id.editUserImageView).performClick();
+        idle();
+        activity.findViewById(R.id.skipImageButton).performClick();
+        waitFor(() -> storedUser(user.getId()).getImage().isEmpty());
+        assertFalse(picture.exists());
     }
 
     @Test
