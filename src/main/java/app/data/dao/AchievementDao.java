@@ -6,6 +6,7 @@ import androidx.room.Query;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
@@ -14,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
 public interface AchievementDao {
 
     /**
-     * Conflict strategy 1 replaces an existing row, matching the INSERT OR REPLACE statement in
+     * Conflict strategy REPLACE replaces an existing row, matching the INSERT OR REPLACE statement in
      * the implementation.
      */
     @Insert(
-            onConflict = 1
+            onConflict = OnConflictStrategy.REPLACE
     )
     void insertAchievement(@NotNull Achievement achievement);
 

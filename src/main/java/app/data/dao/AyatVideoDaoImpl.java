@@ -22,118 +22,113 @@ public final class AyatVideoDaoImpl
 {
   public final RoomDatabase __db;
   
-  public AyatVideoDaoImpl(RoomDatabase paramE0)
+  public AyatVideoDaoImpl(RoomDatabase database)
   {
-    __db = paramE0;
+    __db = database;
   }
   
   @Override
-  public List<ManhagSora> getManhagSoras(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public List<ManhagSora> getManhagSoras(int country, int system, int stage, int level, int term)
   {
     // All five arguments are matched against manhag columns in the order country, system, stage,
     // stage level, term; swapping two callers' ints silently returns other rows.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select manhagSora.* from manhagSora inner join manhag on manhagSora.manhagId = manhag.manhagId where manhag.countryId = ? and  manhag.systemId = ? and manhag.stageId = ? and manhag.stageLevelId = ? and manhag.termId = ?", 5);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select manhagSora.* from manhagSora inner join manhag on manhagSora.manhagId = manhag.manhagId where manhag.countryId = ? and  manhag.systemId = ? and manhag.stageId = ? and manhag.stageLevelId = ? and manhag.termId = ?", 5);
     
-    localH0.bindLong(1, paramInt1);
-    localH0.bindLong(2, paramInt2);
-    localH0.bindLong(3, paramInt3);
-    localH0.bindLong(4, paramInt4);
-    localH0.bindLong(5, paramInt5);
+    statement.bindLong(1, country);
+    statement.bindLong(2, system);
+    statement.bindLong(3, stage);
+    statement.bindLong(4, level);
+    statement.bindLong(5, term);
     // Called before every query on __db; keep it ahead of the cursor being opened.
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<ManhagSora> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<ManhagSora> result;
     try
     {
-      // The parameter variables are reused to hold column indexes, so the bound filter values are
-      // no longer available after this point.
-      paramInt5 = CursorUtil.getColumnIndexOrThrow(localCursor, "manhagId");
-      paramInt3 = CursorUtil.getColumnIndexOrThrow(localCursor, "soraId");
-      paramInt2 = CursorUtil.getColumnIndexOrThrow(localCursor, "manhagTypeId");
-      paramInt4 = CursorUtil.getColumnIndexOrThrow(localCursor, "ayaFrom");
-      paramInt1 = CursorUtil.getColumnIndexOrThrow(localCursor, "ayaTo");
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "sortId");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "videoUrl");
+      int manhagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manhagId");
+      int soraIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "soraId");
+      int manhagTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manhagTypeId");
+      int ayaFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ayaFrom");
+      int ayaToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ayaTo");
+      int sortIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortId");
+      int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl");
       // Sized from the row count; an empty result gives an empty list, never null.
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        ManhagSora localManhagSora = new ManhagSora(localCursor.getInt(paramInt5), localCursor.getInt(paramInt3), localCursor.getInt(paramInt2), localCursor.getInt(paramInt4), localCursor.getInt(paramInt1), localCursor.getInt(i), localCursor.getString(j));
+        ManhagSora manhagSora = new ManhagSora(cursor.getInt(manhagIdIndex), cursor.getInt(soraIdIndex), cursor.getInt(manhagTypeIdIndex), cursor.getInt(ayaFromIndex), cursor.getInt(ayaToIndex), cursor.getInt(sortIdIndex), cursor.getString(videoUrlIndex));
         
-        localArrayList.add(localManhagSora);
+        result.add(manhagSora);
       }
     }
     finally
     {
       // Cursor and statement are released even when reading a row throws.
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
   
   @Override
-  public int getSeekPosition(int paramInt1, int paramInt2)
+  public int getSeekPosition(int soraNum, int ayaNum)
   {
     // Only the first matching row is read; if several rows share a sura and aya number the rest
     // are ignored.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select SeekPosition from AyatVideo where SuraNum = ? and AyaNum = ?", 2);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select SeekPosition from AyatVideo where SuraNum = ? and AyaNum = ?", 2);
     
-    localH0.bindLong(1, paramInt1);
-    localH0.bindLong(2, paramInt2);
+    statement.bindLong(1, soraNum);
+    statement.bindLong(2, ayaNum);
     __db.assertNotSuspendingTransaction();
-    RoomDatabase localE0 = __db;
-    int i = 0;
-    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
     try
     {
-      int j;
-      if (localCursor.moveToFirst()) {
-        j = localCursor.getInt(0);
+      int seekPosition;
+      if (cursor.moveToFirst()) {
+        seekPosition = cursor.getInt(0);
       } else {
         // With no matching row the result is 0, which cannot be told apart from a stored seek
         // position of 0.
-        j = i;
+        seekPosition = 0;
       }
-      return j;
+      return seekPosition;
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
   }
   
   @Override
-  public List<AyatVideo> getAyatVideos(int paramInt)
+  public List<AyatVideo> getAyatVideos(int soraNum)
   {
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from AyatVideo where SuraNum = ?", 1);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from AyatVideo where SuraNum = ?", 1);
     
-    localH0.bindLong(1, paramInt);
+    statement.bindLong(1, soraNum);
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<AyatVideo> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<AyatVideo> result;
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "AyaID");
-      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "SuraNum");
-      // paramInt is overwritten with the AyaNum column index once the sura number has been bound.
-      paramInt = CursorUtil.getColumnIndexOrThrow(localCursor, "AyaNum");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "SeekPosition");
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+      int ayaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AyaID");
+      int suraNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SuraNum");
+      int ayaNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AyaNum");
+      int seekPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SeekPosition");
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        AyatVideo localAyatVideo = new AyatVideo(localCursor.getInt(i), localCursor.getInt(j), localCursor.getInt(k), localCursor.getInt(paramInt), localCursor.getInt(m));
+        AyatVideo ayatVideo = new AyatVideo(cursor.getInt(idIndex), cursor.getInt(ayaIdIndex), cursor.getInt(suraNumIndex), cursor.getInt(ayaNumIndex), cursor.getInt(seekPositionIndex));
         
-        localArrayList.add(localAyatVideo);
+        result.add(ayatVideo);
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
 }

@@ -20,7 +20,7 @@ public abstract interface QuraaDao
   
   @Query("select * from Quraa where ID = :id")
   @NotNull
-  public abstract QuraaRecord getQuraaById(int paramInt);
+  public abstract QuraaRecord getQuraaById(int id);
   
   /**
    * Only rows with State equal to 1 are returned.

@@ -17,114 +17,112 @@ public final class QuraaDaoImpl
 {
   public final RoomDatabase __db;
   
-  public QuraaDaoImpl(RoomDatabase paramE0)
+  public QuraaDaoImpl(RoomDatabase database)
   {
-    __db = paramE0;
+    __db = database;
   }
   
   @Override
   public List<QuraaRecord> getAllQuraa()
   {
     // No parameters, so the statement is created with zero bind slots.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa order by Name", 0);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from Quraa order by Name", 0);
     
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<QuraaRecord> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<QuraaRecord> result;
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
-      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+      int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "State");
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        QuraaRecord localQuraaRecord = new QuraaRecord();
-        localQuraaRecord.setId(localCursor.getInt(i));
-        localQuraaRecord.setName(localCursor.getString(j));
-        localQuraaRecord.setTitle(localCursor.getString(k));
-        localQuraaRecord.setState(localCursor.getInt(m));
+        QuraaRecord record = new QuraaRecord();
+        record.setId(cursor.getInt(idIndex));
+        record.setName(cursor.getString(nameIndex));
+        record.setTitle(cursor.getString(titleIndex));
+        record.setState(cursor.getInt(stateIndex));
         
-        localArrayList.add(localQuraaRecord);
+        result.add(record);
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
   
   @Override
-  public QuraaRecord getQuraaById(int paramInt)
+  public QuraaRecord getQuraaById(int id)
   {
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where ID = ?", 1);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from Quraa where ID = ?", 1);
     
-    localH0.bindLong(1, paramInt);
+    statement.bindLong(1, id);
     __db.assertNotSuspendingTransaction();
-    RoomDatabase localE0 = __db;
     // Stays null when no row has the given ID.
-    QuraaRecord localQuraaRecord = null;
-    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
+    QuraaRecord record = null;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
     try
     {
-      // paramInt is reused for the ID column index after being bound.
-      paramInt = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+      int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "State");
       // ID is expected to match at most one row; only the first is mapped.
-      if (localCursor.moveToFirst())
+      if (cursor.moveToFirst())
       {
-        localQuraaRecord = new QuraaRecord();
-        localQuraaRecord.setId(localCursor.getInt(paramInt));
-        localQuraaRecord.setName(localCursor.getString(i));
-        localQuraaRecord.setTitle(localCursor.getString(j));
-        localQuraaRecord.setState(localCursor.getInt(m));
+        record = new QuraaRecord();
+        record.setId(cursor.getInt(idIndex));
+        record.setName(cursor.getString(nameIndex));
+        record.setTitle(cursor.getString(titleIndex));
+        record.setState(cursor.getInt(stateIndex));
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localQuraaRecord;
+    return record;
   }
   
   @Override
   public List<QuraaRecord> getActiveQuraa()
   {
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
     
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<QuraaRecord> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<QuraaRecord> result;
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
-      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+      int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "State");
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        QuraaRecord localQuraaRecord = new QuraaRecord();
-        localQuraaRecord.setId(localCursor.getInt(i));
-        localQuraaRecord.setName(localCursor.getString(j));
-        localQuraaRecord.setTitle(localCursor.getString(k));
-        localQuraaRecord.setState(localCursor.getInt(m));
+        QuraaRecord record = new QuraaRecord();
+        record.setId(cursor.getInt(idIndex));
+        record.setName(cursor.getString(nameIndex));
+        record.setTitle(cursor.getString(titleIndex));
+        record.setState(cursor.getInt(stateIndex));
         
-        localArrayList.add(localQuraaRecord);
+        result.add(record);
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
   
   @Override
@@ -132,35 +130,34 @@ public final class QuraaDaoImpl
   {
     // Runs the full ordered query and reads just the first row; the other rows are fetched but
     // discarded.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from Quraa where State = 1 order by Name", 0);
     
     __db.assertNotSuspendingTransaction();
-    RoomDatabase localE0 = __db;
     // Returned as null when no entry has State 1.
-    QuraaRecord localQuraaRecord = null;
-    Cursor localCursor = DBUtil.query(localE0, localH0, false, null);
+    QuraaRecord record = null;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "ID");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "Name");
-      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "Title");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "State");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Title");
+      int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "State");
       // Column indexes are looked up before the move, so an empty result still succeeds and leaves
       // the record null.
-      if (localCursor.moveToFirst())
+      if (cursor.moveToFirst())
       {
-        localQuraaRecord = new QuraaRecord();
-        localQuraaRecord.setId(localCursor.getInt(i));
-        localQuraaRecord.setName(localCursor.getString(j));
-        localQuraaRecord.setTitle(localCursor.getString(k));
-        localQuraaRecord.setState(localCursor.getInt(m));
+        record = new QuraaRecord();
+        record.setId(cursor.getInt(idIndex));
+        record.setName(cursor.getString(nameIndex));
+        record.setTitle(cursor.getString(titleIndex));
+        record.setState(cursor.getInt(stateIndex));
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localQuraaRecord;
+    return record;
   }
 }

@@ -21,5 +21,5 @@ public abstract interface SoraDao
    */
   @Query("select * from Sora where SoraNum in (:ids)")
   @NotNull
-  public abstract List<Sora> getSorasByIds(@NotNull List<Integer> paramList);
+  public abstract List<Sora> getSorasByIds(@NotNull List<Integer> ids);
 }

@@ -19,106 +19,105 @@ public final class SoraDaoImpl
 {
   public final RoomDatabase __db;
   
-  public SoraDaoImpl(RoomDatabase paramE0)
+  public SoraDaoImpl(RoomDatabase database)
   {
-    __db = paramE0;
+    __db = database;
   }
   
   @Override
   public List<Sora> getAllSoras()
   {
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from Sora", 0);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from Sora", 0);
     
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<Sora> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<Sora> result;
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraNum");
-      int j = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraName");
-      int k = CursorUtil.getColumnIndexOrThrow(localCursor, "AyatCount");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "Type");
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      int soraNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SoraNum");
+      int soraNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SoraName");
+      int ayatCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AyatCount");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        Sora localSora = new Sora();
-        localSora.setSoraNum(localCursor.getInt(i));
-        localSora.setSoraName(localCursor.getString(j));
-        localSora.setAyatCount(localCursor.getInt(k));
-        localSora.setType(localCursor.getInt(m));
+        Sora sora = new Sora();
+        sora.setSoraNum(cursor.getInt(soraNumIndex));
+        sora.setSoraName(cursor.getString(soraNameIndex));
+        sora.setAyatCount(cursor.getInt(ayatCountIndex));
+        sora.setType(cursor.getInt(typeIndex));
         
-        localArrayList.add(localSora);
+        result.add(sora);
       }
     }
     finally
     {
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
   
   @Override
-  public List<Sora> getSorasByIds(List<Integer> paramList)
+  public List<Sora> getSorasByIds(List<Integer> ids)
   {
     // The query text is built at run time because the number of placeholders depends on the list
     // size.
-    StringBuilder localStringBuilder = StringUtil.newStringBuilder();
+    StringBuilder queryBuilder = StringUtil.newStringBuilder();
     
-    localStringBuilder.append("select ");
-    localStringBuilder.append("*");
-    localStringBuilder.append(" from Sora where SoraNum in (");
+    queryBuilder.append("select ");
+    queryBuilder.append("*");
+    queryBuilder.append(" from Sora where SoraNum in (");
     // An empty list gives "in ()" with no bind slots, so no rows are selected.
-    int k = paramList.size();
+    int idCount = ids.size();
     // one placeholder per id
-    StringUtil.appendPlaceholders(localStringBuilder, k);
-    localStringBuilder.append(")");
+    StringUtil.appendPlaceholders(queryBuilder, idCount);
+    queryBuilder.append(")");
     // Slot count must equal the number of placeholders added above.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire(localStringBuilder.toString(), k + 0);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(queryBuilder.toString(), idCount + 0);
     
     // Bind positions are 1-based and follow the list's iteration order.
-    int j = 1;
-    Iterator<Integer> localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    int argIndex = 1;
+    Iterator<Integer> iterator = ids.iterator();
+    while (iterator.hasNext())
     {
-      Integer localInteger = localIterator.next();
+      Integer id = iterator.next();
       // A null id is bound as SQL NULL, which never equals any SoraNum under "in", so it matches
       // no row.
-      if (localInteger == null) {
-        localH0.bindNull(j);
+      if (id == null) {
+        statement.bindNull(argIndex);
       } else {
-        localH0.bindLong(j, localInteger.intValue());
+        statement.bindLong(argIndex, id.intValue());
       }
-      j++;
+      argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<Sora> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<Sora> result;
     try
     {
-      int i = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraNum");
-      // j and k are reused here as column indexes after binding has finished.
-      j = CursorUtil.getColumnIndexOrThrow(localCursor, "SoraName");
-      k = CursorUtil.getColumnIndexOrThrow(localCursor, "AyatCount");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "Type");
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      int soraNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SoraNum");
+      int soraNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SoraName");
+      int ayatCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AyatCount");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Type");
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
-        Sora localSora = new Sora();
-        localSora.setSoraNum(localCursor.getInt(i));
-        localSora.setSoraName(localCursor.getString(j));
-        localSora.setAyatCount(localCursor.getInt(k));
-        localSora.setType(localCursor.getInt(m));
+        Sora sora = new Sora();
+        sora.setSoraNum(cursor.getInt(soraNumIndex));
+        sora.setSoraName(cursor.getString(soraNameIndex));
+        sora.setAyatCount(cursor.getInt(ayatCountIndex));
+        sora.setType(cursor.getInt(typeIndex));
         
-        localArrayList.add(localSora);
+        result.add(sora);
       }
     }
     finally
     {
       // Statement is released together with the cursor on every exit path.
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
 }

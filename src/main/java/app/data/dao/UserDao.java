@@ -4,6 +4,7 @@ import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.db.user.User;
@@ -20,19 +21,19 @@ public abstract interface UserDao
    * Returns the row id of the inserted user.
    */
   @Insert
-  public abstract long insertUser(@NotNull User paramUser);
+  public abstract long insertUser(@NotNull User user);
   
   /**
-   * onConflict 1 sets the strategy for a conflicting key; the plain insertUser keeps the default.
+   * onConflict REPLACE sets the strategy for a conflicting key; the plain insertUser keeps the default.
    */
-  @Insert(onConflict=1)
-  public abstract void insertUserReader(@NotNull UserReader paramUserReader);
+  @Insert(onConflict=OnConflictStrategy.REPLACE)
+  public abstract void insertUserReader(@NotNull UserReader userReader);
   
   @Update
-  public abstract void updateUser(@NotNull User paramUser);
+  public abstract void updateUser(@NotNull User user);
   
   @Delete
-  public abstract void deleteUser(@NotNull User paramUser);
+  public abstract void deleteUser(@NotNull User user);
   
   @Query("select * from user")
   @NotNull
@@ -48,5 +49,5 @@ public abstract interface UserDao
    */
   @Query("select * from userReader where userId = :userId")
   @Nullable
-  public abstract UserReader getUserById(int paramInt);
+  public abstract UserReader getUserById(int userId);
 }

@@ -538,8 +538,7 @@ public final class UserDaoImpl implements UserDao {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, (long)userId);
       this.__db.assertNotSuspendingTransaction();
-      RoomDatabase db = this.__db;
-      Cursor _cursor = DBUtil.query(db, _statement, false, null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       UserReader userReader;
       try {

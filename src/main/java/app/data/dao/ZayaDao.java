@@ -17,5 +17,5 @@ public abstract interface ZayaDao
    */
   @Query("select * from ZAYA where ZSORANUM = :soraNum and ZAYANUM >= :ayaFrom and ZAYANUM <= :ayaTo")
   @NotNull
-  public abstract List<AyahEntity> getAyatsInRange(int paramInt1, int paramInt2, int paramInt3);
+  public abstract List<AyahEntity> getAyatsInRange(int soraNum, int ayaFrom, int ayaTo);
 }

@@ -17,53 +17,52 @@ public final class ZayaDaoImpl
 {
   public final RoomDatabase __db;
   
-  public ZayaDaoImpl(RoomDatabase paramE0)
+  public ZayaDaoImpl(RoomDatabase database)
   {
-    __db = paramE0;
+    __db = database;
   }
   
   @Override
-  public List<AyahEntity> getAyatsInRange(int paramInt1, int paramInt2, int paramInt3)
+  public List<AyahEntity> getAyatsInRange(int soraNum, int ayaFrom, int ayaTo)
   {
     // Bind order must stay sura, lower bound, upper bound to match the placeholders.
-    RoomSQLiteQuery localH0 = RoomSQLiteQuery.acquire("select * from ZAYA where ZSORANUM = ? and ZAYANUM >= ? and ZAYANUM <= ?", 3);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from ZAYA where ZSORANUM = ? and ZAYANUM >= ? and ZAYANUM <= ?", 3);
     
-    localH0.bindLong(1, paramInt1);
-    localH0.bindLong(2, paramInt2);
-    localH0.bindLong(3, paramInt3);
+    statement.bindLong(1, soraNum);
+    statement.bindLong(2, ayaFrom);
+    statement.bindLong(3, ayaTo);
     __db.assertNotSuspendingTransaction();
-    Cursor localCursor = DBUtil.query(__db, localH0, false, null);
-    List<AyahEntity> localArrayList;
+    Cursor cursor = DBUtil.query(__db, statement, false, null);
+    List<AyahEntity> result;
     try
     {
-      // From here the three parameters hold column indexes, not the requested sura and range.
-      paramInt1 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_PK");
-      paramInt2 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_ENT");
-      paramInt3 = CursorUtil.getColumnIndexOrThrow(localCursor, "Z_OPT");
-      int m = CursorUtil.getColumnIndexOrThrow(localCursor, "ZAYANUM");
-      int n = CursorUtil.getColumnIndexOrThrow(localCursor, "ZID");
-      int i1 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZSTARTAYA");
-      int i2 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZSORANUM");
-      int i3 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZBASMALAH");
-      int i4 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZFROMTIME");
-      int i5 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZTOTIME");
-      int i6 = CursorUtil.getColumnIndexOrThrow(localCursor, "ZFILENAME");
+      int pkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Z_PK");
+      int entIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Z_ENT");
+      int optIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Z_OPT");
+      int ayaNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZAYANUM");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZID");
+      int startAyaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZSTARTAYA");
+      int soraNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZSORANUM");
+      int basmalahIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZBASMALAH");
+      int fromTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZFROMTIME");
+      int toTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZTOTIME");
+      int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ZFILENAME");
       // Capacity comes from the row count; no match gives an empty list.
-      localArrayList = new ArrayList<>(localCursor.getCount());
-      while (localCursor.moveToNext())
+      result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext())
       {
         // ZFROMTIME and ZTOTIME are read as floats; every other numeric column is read as an int.
-        AyahEntity localAyahEntity = new AyahEntity(localCursor.getInt(paramInt1), localCursor.getInt(paramInt2), localCursor.getInt(paramInt3), localCursor.getInt(m), localCursor.getInt(n), localCursor.getInt(i1), localCursor.getInt(i2), localCursor.getInt(i3), localCursor.getFloat(i4), localCursor.getFloat(i5), localCursor.getString(i6));
+        AyahEntity ayah = new AyahEntity(cursor.getInt(pkIndex), cursor.getInt(entIndex), cursor.getInt(optIndex), cursor.getInt(ayaNumIndex), cursor.getInt(idIndex), cursor.getInt(startAyaIndex), cursor.getInt(soraNumIndex), cursor.getInt(basmalahIndex), cursor.getFloat(fromTimeIndex), cursor.getFloat(toTimeIndex), cursor.getString(fileNameIndex));
         
-        localArrayList.add(localAyahEntity);
+        result.add(ayah);
       }
     }
     finally
     {
       // Closing in finally keeps the cursor from leaking if a constructor or getter throws.
-      localCursor.close();
-      localH0.release();
+      cursor.close();
+      statement.release();
     }
-    return localArrayList;
+    return result;
   }
 }
