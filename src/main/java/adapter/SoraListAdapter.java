@@ -128,9 +128,9 @@ public final class SoraListAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder vh, int position) {
         Intrinsics.checkNotNullParameter(vh, "vh");
-        View itemView1 = vh.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView1, "vh.itemView");
-        AppUtilsKt.setOnClickListenerWithSound(itemView1, new SoraListAdapter.ClickListener<>(vh, this, position));
+        View itemView = vh.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "vh.itemView");
+        AppUtilsKt.setOnClickListenerWithSound(itemView, new SoraListAdapter.ClickListener<>(vh, this, position));
         ((BaseViewHolder<T>) vh).setSelected(this.selectedPosition == position);
         ((BaseViewHolder<T>) vh).bind(this.items.get(position));
     }

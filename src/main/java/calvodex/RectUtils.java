@@ -58,23 +58,23 @@ public final class RectUtils {
         Intrinsics.checkNotNullParameter($this$coalesced, "$this$coalesced");
         //First group those rectangles sticking roughly at the same height from the top
         Map yMap = groupByMinY(copyRects($this$coalesced), closeness);
-        LinkedHashMap destination1 = new LinkedHashMap(MapsKt.mapCapacity(yMap.size()));
+        LinkedHashMap rowUnions = new LinkedHashMap(MapsKt.mapCapacity(yMap.size()));
         for(Object element : yMap.entrySet()) {
             // unionAll grows the first rect of each group in place, which is why the groups are
             // built from copies.
-            destination1.put(((Map.Entry)element).getKey(), unionAll((List) ((Map.Entry)element).getValue()));
+            rowUnions.put(((Map.Entry)element).getKey(), unionAll((List) ((Map.Entry)element).getValue()));
         }
         //Then group those rectangles from that result sticking roughly at the same left-right sides
-        Map xMap = groupByLeftAndRight(CollectionsKt.toMutableList(CollectionsKt.sortedWith(destination1.values(), ComparisonsKt.compareBy(TopSelector.INSTANCE, LeftSelector.INSTANCE))), closeness);
-        LinkedHashMap destination2 = new LinkedHashMap(MapsKt.mapCapacity(xMap.size()));
-        Iterator regulatedList = xMap.entrySet().iterator();
-        while (regulatedList.hasNext()) {
+        Map xMap = groupByLeftAndRight(CollectionsKt.toMutableList(CollectionsKt.sortedWith(rowUnions.values(), ComparisonsKt.compareBy(TopSelector.INSTANCE, LeftSelector.INSTANCE))), closeness);
+        LinkedHashMap columnUnions = new LinkedHashMap(MapsKt.mapCapacity(xMap.size()));
+        Iterator entryIterator = xMap.entrySet().iterator();
+        while (entryIterator.hasNext()) {
             Map.Entry element;
-            element = (Map.Entry)regulatedList.next();
-            destination2.put(element.getKey(), unionAll((List)element.getValue()));
+            element = (Map.Entry)entryIterator.next();
+            columnUnions.put(element.getKey(), unionAll((List)element.getValue()));
         }
         //And finally sort the whole bunch with the same top-left criterion and regulate the edges
-        return regulateEdges(CollectionsKt.toMutableList(CollectionsKt.sortedWith(destination2.values(), ComparisonsKt.compareBy(TopKeySelector.INSTANCE, LeftKeySelector.INSTANCE))), closeness);
+        return regulateEdges(CollectionsKt.toMutableList(CollectionsKt.sortedWith(columnUnions.values(), ComparisonsKt.compareBy(TopKeySelector.INSTANCE, LeftKeySelector.INSTANCE))), closeness);
     }
 
 
@@ -83,33 +83,33 @@ public final class RectUtils {
         Intrinsics.checkNotNullParameter($this$edgesRegulated, "$this$edgesRegulated");
         List rectList = copyRects($this$edgesRegulated);
         //Align the left and right edges of rects whose edges lie roughly on the same vertical lines
-        Iterator regulatedList = rectList.iterator();
-        while (regulatedList.hasNext()) {
-            Rect rect = (Rect)regulatedList.next();
+        Iterator rectIterator = rectList.iterator();
+        while (rectIterator.hasNext()) {
+            Rect rect = (Rect)rectIterator.next();
             // Example with roughInclination 5 and lefts 10, 13, 20: the rect at 10 gets commonLeft
             // 10, so 13 snaps to 10 and 20 stays. Later passes see the snapped values.
             int commonLeft = rect.left;
             int commonRight = rect.right;
             //Find the lowest left and the biggest right among the edges close to this rect's edges
-            Iterator implSorted1 = rectList.iterator();
-            while (implSorted1.hasNext()) {
-                Rect element2 = (Rect) implSorted1.next();
-                if (Math.abs(rect.left - element2.left) <= roughInclination) {
-                    commonLeft = Math.min(commonLeft, element2.left);
+            Iterator otherIterator = rectList.iterator();
+            while (otherIterator.hasNext()) {
+                Rect other = (Rect) otherIterator.next();
+                if (Math.abs(rect.left - other.left) <= roughInclination) {
+                    commonLeft = Math.min(commonLeft, other.left);
                 }
-                if (Math.abs(rect.right - element2.right) <= roughInclination) {
-                    commonRight = Math.max(commonRight, element2.right);
+                if (Math.abs(rect.right - other.right) <= roughInclination) {
+                    commonRight = Math.max(commonRight, other.right);
                 }
             }
             //Merge to those lefts and rights if the given threshold isn't exceeded
-            Iterator implSorted = rectList.iterator();
-            while (implSorted.hasNext()) {
-                Rect element3 = (Rect) implSorted.next();
-                if (Math.abs(commonLeft - element3.left) <= roughInclination) {
-                    element3.left = commonLeft;
+            Iterator mergeIterator = rectList.iterator();
+            while (mergeIterator.hasNext()) {
+                Rect other = (Rect) mergeIterator.next();
+                if (Math.abs(commonLeft - other.left) <= roughInclination) {
+                    other.left = commonLeft;
                 }
-                if (Math.abs(commonRight - element3.right) <= roughInclination) {
-                    element3.right += commonRight - element3.right;
+                if (Math.abs(commonRight - other.right) <= roughInclination) {
+                    other.right += commonRight - other.right;
                 }
             }
         }
@@ -267,13 +267,13 @@ public final class RectUtils {
     @NotNull
     public static final List<Rect> copyRects(@NotNull List<Rect> $this$copy) {
         Intrinsics.checkNotNullParameter($this$copy, "$this$copy");
-        List destination = (List)(new ArrayList());
-        Iterator rectList = $this$copy.iterator();
-        while(rectList.hasNext()) {
-            Rect item = (Rect)rectList.next();
-            destination.add(copyRect(item));
+        List copies = new ArrayList();
+        Iterator iterator = $this$copy.iterator();
+        while(iterator.hasNext()) {
+            Rect item = (Rect)iterator.next();
+            copies.add(copyRect(item));
         }
-        return (List)destination;
+        return copies;
     }
 
 }

@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.View;
@@ -58,15 +59,15 @@ public final class GuideTapTargetFactory {
     }
 
     public final boolean readGuideFlag(@NonNull String key) {
-        // Uses private mode (0) on the app's common preferences file; an unset key counts as not
+        // Uses private mode on the app's common preferences file; an unset key counts as not
         // shown.
-        SharedPreferences prefs = this.activity.getSharedPreferences(AppUtilsKt.getPrefsName(), 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences(AppUtilsKt.getPrefsName(), Context.MODE_PRIVATE);
         return prefs.getBoolean(key, false);
     }
 
     public final void writeGuideFlag(@NonNull String key, boolean status) {
         Intrinsics.checkNotNullParameter(key, "key");
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences(AppUtilsKt.getPrefsName(), 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences(AppUtilsKt.getPrefsName(), Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, status);
         // apply writes in the background, so reading the flag again right away still sees the new
         // value in memory.

@@ -44,8 +44,8 @@ public final class PageIndexBuilder {
         HashMap pagesAyaMap = new HashMap();
         HashMap ayaPageMap = new HashMap();
 
-        for(Object o : verses) {
-            Verse verse = (Verse)o;
+        for(Object item : verses) {
+            Verse verse = (Verse)item;
             int ayaNum = verse.getAyaNum();
             int pageNum = verse.getPageNum();
             ayaPageMap.put(ayaNum, pageNum);

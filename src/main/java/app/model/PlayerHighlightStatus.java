@@ -20,7 +20,7 @@ public final class PlayerHighlightStatus {
     public PlayerHighlightStatus() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields become -1 and the zero arguments are
         // ignored.
-        this(0,0,0, 7, (DefaultConstructorMarker)null);
+        this(0,0,0, 7, null);
     }
     public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum) {
         super();
@@ -29,7 +29,7 @@ public final class PlayerHighlightStatus {
         this.ayaNum = ayaNum;
     }
     // Each set bit of mask replaces the matching argument with -1
-    public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum, int mask,  DefaultConstructorMarker $constructor_marker) {
+    public PlayerHighlightStatus(int soraNum, int pageNum, int ayaNum, int mask,  DefaultConstructorMarker marker) {
         // For example mask 5 with (2, 9, 4) gives sora -1, page 9, aya -1.
         this((mask & 1) != 0 ? -1 : soraNum, (mask & 2) != 0 ? -1 : pageNum, (mask & 4) != 0 ? -1 : ayaNum);
     }
@@ -53,15 +53,15 @@ public final class PlayerHighlightStatus {
 
     // Each set bit of mask keeps the current value instead of the argument
     public static PlayerHighlightStatus copy$default(
-            PlayerHighlightStatus quranPlayerStatus,
+            PlayerHighlightStatus self,
             int soraNum,
             int pageNum,
             int ayaNum,
             int mask,
             Object object) {
         // For example mask 2 keeps the current page and takes the given sora and aya.
-        return quranPlayerStatus.copy((mask & 1) != 0 ? quranPlayerStatus.soraNum : soraNum,
-                (mask & 2) != 0 ? quranPlayerStatus.pageNum : pageNum, (mask & 4) != 0 ? quranPlayerStatus.ayaNum : ayaNum);
+        return self.copy((mask & 1) != 0 ? self.soraNum : soraNum,
+                (mask & 2) != 0 ? self.pageNum : pageNum, (mask & 4) != 0 ? self.ayaNum : ayaNum);
     }
 
     @NotNull
@@ -82,10 +82,10 @@ public final class PlayerHighlightStatus {
         // Equality compares all three fields and is consistent with hashCode.
         if (this != other) {
             if (other instanceof PlayerHighlightStatus) {
-                PlayerHighlightStatus o = (PlayerHighlightStatus)other;
-                return soraNum == o.soraNum &&
-                        pageNum == o.pageNum &&
-                        ayaNum == o.ayaNum;
+                PlayerHighlightStatus status = (PlayerHighlightStatus)other;
+                return soraNum == status.soraNum &&
+                        pageNum == status.pageNum &&
+                        ayaNum == status.ayaNum;
             } else {
                 return false;
             }

@@ -29,19 +29,19 @@ public final class ReadingPosition implements Serializable {
         return ayaNum;
     }
 
-    public final void setPartNum(int n) {
-        this.partNum = n;
+    public final void setPartNum(int partNum) {
+        this.partNum = partNum;
     }
 
-    public final void setPageNum(int n) {
-        this.pageNum = n;
+    public final void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 
-    public final void setSoraNum(int n) {
-        soraNum = n;
+    public final void setSoraNum(int soraNum) {
+        this.soraNum = soraNum;
     }
 
-    public final void setAyaNum(int n){
-        this.ayaNum = n;
+    public final void setAyaNum(int ayaNum){
+        this.ayaNum = ayaNum;
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class VerseRepository {
-    public final SoraDao verseDao;
+    public final SoraDao soraDao;
     public final ManhagSoraDao manhagDao;
     @NotNull
     public final Context context;
@@ -33,7 +33,7 @@ public final class VerseRepository {
     public VerseRepository(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.verseDao = QuranDatabase.Companion.getInstance(this.context).getSoraDao();
+        this.soraDao = QuranDatabase.Companion.getInstance(this.context).getSoraDao();
         this.manhagDao = ManhagDatabase.Companion.getInstance(this.context).getManhagDao();
     }
 
@@ -51,7 +51,7 @@ public final class VerseRepository {
 
         // Result order and duplicates follow whatever getSorasByIds returns, not the curriculum
         // order.
-        return this.verseDao.getSorasByIds(ids);
+        return this.soraDao.getSorasByIds(ids);
     }
 
     @NotNull
@@ -64,7 +64,7 @@ public final class VerseRepository {
             ids.add(((ManhagSora) item).getSoraIdValue());
         }
 
-        Iterable soras = this.verseDao.getSorasByIds(ids);
+        Iterable soras = this.soraDao.getSorasByIds(ids);
         Collection soraPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(soras, 10));
 
         for (Object item : soras) {

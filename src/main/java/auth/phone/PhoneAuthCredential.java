@@ -31,37 +31,37 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
     public String temporaryProof;
 
     @SafeParcelable.Constructor
-    public PhoneAuthCredential(@Nullable @SafeParcelable.Param(id = 1) String str, @Nullable @SafeParcelable.Param(id = 2) String str2, @SafeParcelable.Param(id = 3) boolean z, @Nullable @SafeParcelable.Param(id = 4) String str3, @SafeParcelable.Param(id = 5) boolean z2, @Nullable @SafeParcelable.Param(id = 6) String str4, @Nullable @SafeParcelable.Param(id = 7) String str5) {
+    public PhoneAuthCredential(@Nullable @SafeParcelable.Param(id = 1) String sessionInfo, @Nullable @SafeParcelable.Param(id = 2) String smsCode, @SafeParcelable.Param(id = 3) boolean hasVerificationProof, @Nullable @SafeParcelable.Param(id = 4) String phoneNumber, @SafeParcelable.Param(id = 5) boolean autoCreate, @Nullable @SafeParcelable.Param(id = 6) String temporaryProof, @Nullable @SafeParcelable.Param(id = 7) String mfaEnrollmentId) {
         // The credential is valid if any one holds: proof flag with a phone number and no
         // enrollment ID; proof flag with an enrollment ID and no phone number; session info with
         // an SMS code; or a phone number with a temporary proof.
-        boolean z3 = z && !TextUtils.isEmpty(str3) && TextUtils.isEmpty(str5);
-        if ((z && TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str5)) || (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2))) {
-            z3 = true;
+        boolean isValid = hasVerificationProof && !TextUtils.isEmpty(phoneNumber) && TextUtils.isEmpty(mfaEnrollmentId);
+        if ((hasVerificationProof && TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(mfaEnrollmentId)) || (!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(smsCode))) {
+            isValid = true;
         }
-        if (z3 || (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4))) {
-            z3 = true;
+        if (isValid || (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(temporaryProof))) {
+            isValid = true;
         }
         // Throws if none of the valid combinations holds, so a credential never holds only partial
         // input.
-        Preconditions.checkArgument(z3, "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, temporary proof, or enrollment ID.");
-        this.sessionInfo = str;
-        this.smsCode = str2;
-        this.hasVerificationProof = z;
-        this.phoneNumber = str3;
-        this.autoCreate = z2;
-        this.temporaryProof = str4;
-        this.mfaEnrollmentId = str5;
+        Preconditions.checkArgument(isValid, "Cannot create PhoneAuthCredential without either verificationProof, sessionInfo, temporary proof, or enrollment ID.");
+        this.sessionInfo = sessionInfo;
+        this.smsCode = smsCode;
+        this.hasVerificationProof = hasVerificationProof;
+        this.phoneNumber = phoneNumber;
+        this.autoCreate = autoCreate;
+        this.temporaryProof = temporaryProof;
+        this.mfaEnrollmentId = mfaEnrollmentId;
     }
 
-    public static PhoneAuthCredential withSmsCode(String str, String str2) {
+    public static PhoneAuthCredential withSmsCode(String sessionInfo, String smsCode) {
         // Sets session info and SMS code, which passes the check when both are non-empty.
-        return new PhoneAuthCredential(str, str2, false, null, true, null, null);
+        return new PhoneAuthCredential(sessionInfo, smsCode, false, null, true, null, null);
     }
 
-    public static PhoneAuthCredential withPhoneAndProof(@NonNull String str, @NonNull String str2) {
+    public static PhoneAuthCredential withPhoneAndProof(@NonNull String phoneNumber, @NonNull String temporaryProof) {
         // Sets phone number and temporary proof, which passes the check when both are non-empty.
-        return new PhoneAuthCredential(null, null, false, str, true, str2, null);
+        return new PhoneAuthCredential(null, null, false, phoneNumber, true, temporaryProof, null);
     }
 
     @Override
@@ -118,15 +118,15 @@ public class PhoneAuthCredential extends AuthCredential implements Cloneable {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        String str = this.sessionInfo;
-        String smsCode2 = getSmsCode();
-        boolean z = this.hasVerificationProof;
-        String str2 = this.phoneNumber;
-        boolean z2 = this.autoCreate;
-        String str3 = this.temporaryProof;
-        String str4 = this.mfaEnrollmentId;
+        String sessionInfo = this.sessionInfo;
+        String smsCode = getSmsCode();
+        boolean hasVerificationProof = this.hasVerificationProof;
+        String phoneNumber = this.phoneNumber;
+        boolean autoCreate = this.autoCreate;
+        String temporaryProof = this.temporaryProof;
+        String mfaEnrollmentId = this.mfaEnrollmentId;
         // Copies all seven fields; the strings are shared, not duplicated.
-        return new PhoneAuthCredential(str, smsCode2, z, str2, z2, str3, str4);
+        return new PhoneAuthCredential(sessionInfo, smsCode, hasVerificationProof, phoneNumber, autoCreate, temporaryProof, mfaEnrollmentId);
     }
 
     @Override

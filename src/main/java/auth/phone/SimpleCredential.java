@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Adds nothing to TwoStringCredential beyond passing both strings through.
  */
 public final class SimpleCredential extends TwoStringCredential {
-    public SimpleCredential(@NonNull String str, @NonNull String str2) {
-        super(str, str2);
+    public SimpleCredential(@NonNull String first, @NonNull String second) {
+        super(first, second);
     }
 }

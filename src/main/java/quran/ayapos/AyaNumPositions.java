@@ -22,7 +22,7 @@ public final class AyaNumPositions {
 
     // Every argument whose bit is set in mask falls back to 0
     public AyaNumPositions(int ayaId, int ayaNum, int soraId, int pageNo, int left, int top, int right, int bottom, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (int)0 : ayaId, (mask & 2) != 0 ? (int)0 : ayaNum, (mask & 4) != 0 ? (int)0 : soraId, (mask & 8) != 0 ? (int)0 : pageNo, (mask & 16) != 0 ? (int)0 : left, (mask & 32) != 0 ? (int)0 : top, (mask & 64) != 0 ? (int)0 : right, (mask & 128) != 0 ? (int)0 : bottom);
+        this((mask & 1) != 0 ? 0 : ayaId, (mask & 2) != 0 ? 0 : ayaNum, (mask & 4) != 0 ? 0 : soraId, (mask & 8) != 0 ? 0 : pageNo, (mask & 16) != 0 ? 0 : left, (mask & 32) != 0 ? 0 : top, (mask & 64) != 0 ? 0 : right, (mask & 128) != 0 ? 0 : bottom);
     }
 
     @PrimaryKey

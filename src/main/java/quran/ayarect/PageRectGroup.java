@@ -55,7 +55,7 @@ public final class PageRectGroup {
         this.pageNo = pageNo;
         this.ayaNum = ayaNum;
         // Starts empty so groupRects can append without a null check.
-        this.rects = (List)(new ArrayList<Rect>());
+        this.rects = new ArrayList<Rect>();
     }
 
     public static final class Factory {
@@ -87,8 +87,8 @@ public final class PageRectGroup {
 
                 PageRectGroup group;
                 List<Rect> rects;
-                HashMap r_map = (HashMap)map.get(rect.getSoraIdValue());
-                if (r_map != null && (group = (PageRectGroup)r_map.get(rect.getAyaNumValue())) != null && (rects = group.getRects()) != null) {
+                HashMap ayaGroups = (HashMap)map.get(rect.getSoraIdValue());
+                if (ayaGroups != null && (group = (PageRectGroup)ayaGroups.get(rect.getAyaNumValue())) != null && (rects = group.getRects()) != null) {
                     // Scaling is applied to each rect as it is added; the stored AyaRect keeps its
                     // original coordinates.
                     rects.add(RectUtils.applyScale(new Rect(rect.getXValue(), rect.getYValue(), rect.getXMaxValue(), rect.getYMaxValue()), scale));
@@ -104,12 +104,12 @@ public final class PageRectGroup {
             Iterator iterator = rectMap.entrySet().iterator();
 
             while(iterator.hasNext()) {
-                Map.Entry ayaRectMap = (Map.Entry)iterator.next();
-                int pageNo = (Integer)ayaRectMap.getKey();
+                Map.Entry entry = (Map.Entry)iterator.next();
+                int ayaNum = (Integer)entry.getKey();
                 // A match needs RectUtils.findContainingIndex to return 0 or more; an empty rect list
                 // never matches.
-                if (RectUtils.findContainingIndex(((PageRectGroup)ayaRectMap.getValue()).getRects(), x, y) > -1) {
-                    return pageNo;
+                if (RectUtils.findContainingIndex(((PageRectGroup)entry.getValue()).getRects(), x, y) > -1) {
+                    return ayaNum;
                 }
             }
 

@@ -98,9 +98,9 @@ public final class ManhagSora implements Serializable {
     public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof ManhagSora) {
-                ManhagSora sora = (ManhagSora)other;
+                ManhagSora manhagSora = (ManhagSora)other;
                 // videoUrl is compared by value, not by reference.
-                if (this.manhagId == sora.manhagId && this.soraId == sora.soraId && this.manhagTypeId == sora.manhagTypeId && this.ayaFrom == sora.ayaFrom && this.ayaTo == sora.ayaTo && this.sortId == sora.sortId && Intrinsics.areEqual(this.videoUrl, sora.videoUrl)) {
+                if (this.manhagId == manhagSora.manhagId && this.soraId == manhagSora.soraId && this.manhagTypeId == manhagSora.manhagTypeId && this.ayaFrom == manhagSora.ayaFrom && this.ayaTo == manhagSora.ayaTo && this.sortId == manhagSora.sortId && Intrinsics.areEqual(this.videoUrl, manhagSora.videoUrl)) {
                     return true;
                 }
             }
@@ -124,10 +124,10 @@ public final class ManhagSora implements Serializable {
     public int hashCode() {
         // The numeric fields fold in order and are multiplied by 31 once more so the url hash can
         // be added last.
-        int sequence = (((((manhagId * 31 + soraId) * 31 + manhagTypeId) * 31 + ayaFrom) * 31 + ayaTo) * 31 + sortId) * 31;
+        int fieldsHash = (((((manhagId * 31 + soraId) * 31 + manhagTypeId) * 31 + ayaFrom) * 31 + ayaTo) * 31 + sortId) * 31;
         String videoUrlValue = videoUrl;
         // The null branch only matters if a null was stored past the checks; it then counts as 0.
-        int result = (videoUrlValue != null ? videoUrlValue.hashCode() : 0) + sequence;
+        int result = (videoUrlValue != null ? videoUrlValue.hashCode() : 0) + fieldsHash;
         return result;
     }
 
@@ -189,7 +189,7 @@ public final class ManhagSora implements Serializable {
     @NotNull
     public String toString() {
         // Labels id, soraNum and manhagType stand for manhagId, soraId and manhagTypeId.
-        String sequence = "ManhagSora(id=" + manhagId + ", soraNum=" + soraId + ", manhagType=" + manhagTypeId + ", ayaFrom=" + ayaFrom + ", ayaTo=" + ayaTo + ", sortId=" + sortId + ", videoUrl=" + videoUrl + ")";
-        return sequence;
+        String text = "ManhagSora(id=" + manhagId + ", soraNum=" + soraId + ", manhagType=" + manhagTypeId + ", ayaFrom=" + ayaFrom + ", ayaTo=" + ayaTo + ", sortId=" + sortId + ", videoUrl=" + videoUrl + ")";
+        return text;
     }
 }

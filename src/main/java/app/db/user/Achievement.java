@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Rows are keyed by user, manhag, manhag type, sora and aya range together. Two entries differing
- * only in ayaTo are separate rows. onDelete 5 is Room's CASCADE, so deleting the user deletes its
+ * only in ayaTo are separate rows. onDelete is Room's CASCADE, so deleting the user deletes its
  * achievements.
  */
 @Entity(
    tableName = "achievement",
    foreignKeys = {@ForeignKey(
-   onDelete = 5,
+   onDelete = ForeignKey.CASCADE,
    entity = User.class,
    parentColumns = {"id"},
    childColumns = {"userId"}
@@ -67,7 +67,7 @@ public final class Achievement implements Serializable {
    public Achievement() {
       // Mask 63 sets all six bits, so every field takes its default. The ids and soraNum become -1
       // and both aya bounds become 0.
-      this(0, 0, 0, 0, 0, 0, 63, (DefaultConstructorMarker)null);
+      this(0, 0, 0, 0, 0, 0, 63, null);
    }
 
    // Bits set in mask select the default value for the matching parameter.

@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * One bookmark per user, manhag and manhag type, because the primary key leaves out sora and aya.
- * Saving a second position under the same triple targets the same row. onDelete 5 is CASCADE on
+ * Saving a second position under the same triple targets the same row. onDelete is CASCADE on
  * the user.
  */
 @Entity(
    tableName = "bookmark",
    foreignKeys = {@ForeignKey(
-   onDelete = 5,
+   onDelete = ForeignKey.CASCADE,
    entity = User.class,
    parentColumns = {"id"},
    childColumns = {"userId"}
@@ -71,7 +71,7 @@ public final class Bookmark implements Serializable {
    public Bookmark() {
       // Mask 127 covers all seven bits, so the ids, soraNum and ayaNum become -1 and the aya
       // bounds become 0.
-      this(0, 0, 0, 0, 0, 0, 0, 127, (DefaultConstructorMarker)null);
+      this(0, 0, 0, 0, 0, 0, 0, 127, null);
    }
 
    // Bits set in mask select the default value for the matching parameter.

@@ -72,7 +72,7 @@ public final class User implements Serializable {
       prefix = "term_"
    )
    public CountryTerm term = new CountryTerm();
-   public static final User.Companion Companion = new User.Companion((DefaultConstructorMarker)null);
+   public static final User.Companion Companion = new User.Companion(null);
 
    /**
     * This applies only to country 3, stage 3 and system 1. It replaces term with term id 2 and
@@ -169,27 +169,27 @@ public final class User implements Serializable {
    public final String getTypeName(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       int type = this.type;
-      String string;
+      String typeName;
       if (type == UserType.STUDENT_MALE.getValue()) {
-         string = context.getString(R.string.student_male);
-         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.student_male)");
+         typeName = context.getString(R.string.student_male);
+         Intrinsics.checkNotNullExpressionValue(typeName, "context.getString(R.string.student_male)");
       } else if (type == UserType.STUDENT_FEMALE.getValue()) {
-         string = context.getString(R.string.student_female);
-         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.student_female)");
+         typeName = context.getString(R.string.student_female);
+         Intrinsics.checkNotNullExpressionValue(typeName, "context.getString(R.string.student_female)");
       } else if (type == UserType.TEACHER_MALE.getValue()) {
-         string = context.getString(R.string.teacher_male);
-         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.teacher_male)");
+         typeName = context.getString(R.string.teacher_male);
+         Intrinsics.checkNotNullExpressionValue(typeName, "context.getString(R.string.teacher_male)");
       } else {
          // An unknown type returns an empty string instead of a label.
          if (type != UserType.TEACHER_FEMALE.getValue()) {
             return "";
          }
 
-         string = context.getString(R.string.teacher_female);
-         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.teacher_female)");
+         typeName = context.getString(R.string.teacher_female);
+         Intrinsics.checkNotNullExpressionValue(typeName, "context.getString(R.string.teacher_female)");
       }
 
-      return string;
+      return typeName;
    }
 
    @NotNull

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * userId is the sole primary key, so each user has at most one reader row. Another insert for the
- * same user targets that row. Deleting the user cascades, since onDelete is 5.
+ * same user targets that row. Deleting the user cascades, since onDelete is CASCADE.
  */
 @Entity(
    tableName = "userReader",
    foreignKeys = {@ForeignKey(
-   onDelete = 5,
+   onDelete = ForeignKey.CASCADE,
    entity = User.class,
    parentColumns = {"id"},
    childColumns = {"userId"}

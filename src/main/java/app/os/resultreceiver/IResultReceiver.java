@@ -119,7 +119,7 @@ public interface IResultReceiver extends IInterface {
                         _data.writeInt(0);
                     }
                     // One-way call; falls back to the default implementation when the transaction fails
-                    boolean _status = mRemote.transact(Stub.TRANSACTION_onReceiveResult, _data, null, 1);
+                    boolean _status = mRemote.transact(Stub.TRANSACTION_onReceiveResult, _data, null, IBinder.FLAG_ONEWAY);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onReceiveResult(resultCode, resultData);
                         return;
