@@ -25,13 +25,13 @@ public final class DownloadCallback implements DownloadResultCallback {
     public final ReadersFragment fragment;
 
     @Override
-    public void onProgress(@NonNull Downloadable downloadable, long downloaded, long updated) {
+    public void onProgress(@NonNull Downloadable downloadable, long downloaded, long total) {
         Intrinsics.checkNotNullParameter(downloadable, "downloadable");
         ReaderAdapter adapter = ReadersFragment.getReadersAdapter(fragment);
         if (adapter != null) {
             // Percent of the file received, truncated toward zero: 3 of 8 bytes gives 37. A zero
             // total makes the division NaN, which casts to 0.
-            adapter.updateDownloadProgress(downloadable, (int)(((double)downloaded / (double)updated) * (double)100));
+            adapter.updateDownloadProgress(downloadable, (int)(((double)downloaded / (double)total) * (double)100));
         }
     }
 

@@ -21,8 +21,8 @@ public final class NoOpClickHandler extends Lambda<Unit> implements Function1<Vi
     }
 
     @Override
-    public Unit invoke(View p1) {
-        handleClick(p1);
+    public Unit invoke(View view) {
+        handleClick(view);
         return Unit.INSTANCE;
     }
 }

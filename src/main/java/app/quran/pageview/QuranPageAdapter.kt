@@ -26,14 +26,14 @@ class QuranPageAdapter(
     var ayaGestureListener: ReaderPositionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceholderHolder {
-        val v = QuranPageView(parent.context)
-        v.setLayoutParams(
+        val pageView = QuranPageView(parent.context)
+        pageView.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
-        return PlaceholderHolder(v)
+        return PlaceholderHolder(pageView)
     }
 
     /**
@@ -71,8 +71,8 @@ class QuranPageAdapter(
     fun updateHighlightStatus(highlightStatus: ReadingPosition) {
         this.highlightStatus = highlightStatus
 
-        for ((_, x) in pageViews) {
-            x.get()?.let {
+        for ((_, holderRef) in pageViews) {
+            holderRef.get()?.let {
                 (it.itemView as QuranPageView).setHighlightStatus(highlightStatus)
             }
         }
@@ -84,8 +84,8 @@ class QuranPageAdapter(
     fun updatePlayerHighlightStatus(playerHighlightStatus: PlayerHighlightStatus) {
         this.playerHighlightStatus = playerHighlightStatus
 
-        for ((_, x) in pageViews) {
-            x.get()?.let {
+        for ((_, holderRef) in pageViews) {
+            holderRef.get()?.let {
                 (it.itemView as QuranPageView).setPlayerHighlightStatus(playerHighlightStatus)
             }
         }

@@ -94,7 +94,7 @@ public final class QuranPageView extends RelativeLayout {
    private int resizedHeight;
    private int backgroundColor;
    /**
-    * Unit 1 is dip, so this converts 0 dp to pixels and is always 0 here.
+    * Converts 0 dp to pixels, so this is always 0 here.
     */
    private final int touchOffset;
    /**
@@ -127,7 +127,7 @@ public final class QuranPageView extends RelativeLayout {
       Resources resources = this.getResources();
       // Must run before the gesture detector and touch listener are wired up, because handleTap
       // relies on the rects built from the same scale.
-      this.touchOffset = (int)TypedValue.applyDimension(1, 0.0F, resources.getDisplayMetrics());
+      this.touchOffset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, resources.getDisplayMetrics());
       this.touchX = -1;
       this.touchY = -1;
       this.scale = 1.0F;
@@ -149,7 +149,7 @@ public final class QuranPageView extends RelativeLayout {
       this.backgroundColor = AppUtilsKt.resolveBgColor(this.getContext(), LightColor.WHITE.getValue());
       this.disposables = new CompositeDisposable();
       Resources resources = this.getResources();
-      this.touchOffset = (int)TypedValue.applyDimension(1, 0.0F, resources.getDisplayMetrics());
+      this.touchOffset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, resources.getDisplayMetrics());
       this.touchX = -1;
       this.touchY = -1;
       this.scale = 1.0F;
@@ -293,7 +293,6 @@ public final class QuranPageView extends RelativeLayout {
                   double grownHeight = (double)titleRect.height();
                   Double.isNaN(grownHeight);
                   titleRect.bottom = bottom + (int)(grownHeight * 0.1D);
-                  Unit unit = Unit.INSTANCE;
                   rects.add(titleRect);
                }
 
@@ -605,8 +604,8 @@ public final class QuranPageView extends RelativeLayout {
 
    private final void showPage() {
       RelativeLayout parentView = (RelativeLayout)this.findCachedView(R.id.parent_view);
-      // 4 is INVISIBLE; the page stays hidden until the image has loaded and then fades in.
-      parentView.setVisibility(4);
+      // The page stays hidden until the image has loaded and then fades in.
+      parentView.setVisibility(View.INVISIBLE);
       Glide.with(this).load(R.drawable.fram).into((ImageView)this.findCachedView(R.id.border_image));
       Glide.with(this).load(Uri.parse("file:///android_asset/quran_pages/page" + this.pageNumber + ".png")).listener(new RequestListener<Drawable>() {
          @Override
@@ -616,7 +615,7 @@ public final class QuranPageView extends RelativeLayout {
                public final void run() {
                   final RelativeLayout parentView = (RelativeLayout)QuranPageView.this.findCachedView(R.id.parent_view);
                   parentView.setAlpha(0.0F);
-                  parentView.setVisibility(0);
+                  parentView.setVisibility(View.VISIBLE);
                   parentView.animate().alpha(1.0F).setDuration(400L).setListener(null);
                }
             }, 100L);

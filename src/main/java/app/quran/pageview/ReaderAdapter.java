@@ -34,8 +34,8 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
     public final List<QuraaRecord> readers;
     // Reader id -> position in the readers list
     public final HashMap<Integer, Integer> readerPositions;
-    public final List<Sora> verses;
-    public final Map<Integer, Sora> versesById;
+    public final List<Sora> soras;
+    public final Map<Integer, Sora> sorasById;
     public int selectedPosition;
     public OnItemClickListener selectionListener;
     public final OnItemClickListener selectionForwarder;
@@ -45,16 +45,16 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         return this.recyclerView;
     }
 
-    public final void setRecyclerView(RecyclerView p1) {
-        this.recyclerView = p1;
+    public final void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
     }
 
     public final OnItemClickListener getSelectionListener() {
         return this.selectionListener;
     }
 
-    public final void setSelectionListener(OnItemClickListener p1) {
-        this.selectionListener = p1;
+    public final void setSelectionListener(OnItemClickListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public final List<QuraaRecord> getReaders() {
@@ -78,13 +78,13 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         this.notifyItemChanged(this.selectedPosition);
     }
 
-    public final List<Sora> getVerses() {
-        return this.verses;
+    public final List<Sora> getSoras() {
+        return this.soras;
     }
 
     public final void updateDownloadProgress(Downloadable downloadable, int progress) {
         // Ignores downloads for soras outside this adapter's list.
-        if (!(this.versesById.containsKey(downloadable.getSoraId()))) {
+        if (!(this.sorasById.containsKey(downloadable.getSoraId()))) {
             return;
         }
         RecyclerView recycler = this.recyclerView;
@@ -105,7 +105,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
     }
 
     public final void updateDownloadState(Downloadable downloadable) {
-        if (!(this.versesById.containsKey(downloadable.getSoraId()))) {
+        if (!(this.sorasById.containsKey(downloadable.getSoraId()))) {
             return;
         }
         RecyclerView recycler = this.recyclerView;
@@ -120,7 +120,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
         ReaderViewHolder holder = (ReaderViewHolder)recycler.findViewHolderForAdapterPosition(this.readers.indexOf(reader));
         if (holder != null) {
             // Rebuilds the whole row state, for example when a download finishes or fails.
-            holder.updateDownloadState(reader, this.verses);
+            holder.updateDownloadState(reader, this.soras);
         }
     }
 
@@ -140,7 +140,7 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
     public void onBindViewHolder(ReaderViewHolder holder, int position) {
         // Appearance is set before bindReader so each recycled holder gets the current selection.
         holder.setSelectedAppearance(position == this.selectedPosition);
-        holder.bindReader(this.readers.get(position), this.verses);
+        holder.bindReader(this.readers.get(position), this.soras);
     }
 
     @Override
@@ -160,31 +160,31 @@ public final class ReaderAdapter extends RecyclerView.Adapter<ReaderViewHolder> 
             }
         };
 
-        TextView textView = holder.getName();
-        AppUtilsKt.setOnClickListenerWithSound(textView, clickListener);
+        TextView nameView = holder.getName();
+        AppUtilsKt.setOnClickListenerWithSound(nameView, clickListener);
         ImageView imageView = holder.getImage();
         AppUtilsKt.setOnClickListenerWithSound(imageView, clickListener);
-        TextView textView2 = holder.getTitle();
-        AppUtilsKt.setOnClickListenerWithSound(textView2, clickListener);
+        TextView titleView = holder.getTitle();
+        AppUtilsKt.setOnClickListenerWithSound(titleView, clickListener);
         return holder;
     }
 
     public ReaderAdapter(List<QuraaRecord> readers, List<Sora> soraList) {
         super();
         this.readers = readers;
-        this.verses = soraList;
+        this.soras = soraList;
         this.readerPositions = new HashMap<>();
         int size = this.readers.size();
         for (int index = 0; index < size; index++) {
             // With duplicate reader ids, the later index wins.
             this.readerPositions.put(this.readers.get(index).getId(), index);
         }
-        Collection<Pair<Integer, Sora>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.verses, 10));
-        for (Sora sora : this.verses) {
+        Collection<Pair<Integer, Sora>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.soras, 10));
+        for (Sora sora : this.soras) {
             pairs.add(TuplesKt.to(sora.getSoraNum(), sora));
         }
         // Later soras with the same id replace earlier ones.
-        this.versesById = MapsKt.toMap(pairs);
+        this.sorasById = MapsKt.toMap(pairs);
         // Starts with no selection.
         this.selectedPosition = -1;
         this.selectionForwarder = new OnItemClickListener(){

@@ -51,10 +51,8 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
     public final void bindReader(QuraaRecord reader, List<Sora> soraList) {
         // The reader picture is taken from the app assets, named after the reader id.
         Glide.with(this.image).load(Uri.parse("file:///android_asset/readers/sh_" + reader.getId() + ".png")).into(this.image);
-        TextView textView = this.title;
-        textView.setText(reader.getTitle());
-        TextView textView2 = this.name;
-        textView2.setText(reader.getName());
+        this.title.setText(reader.getTitle());
+        this.name.setText(reader.getName());
         // For example, 114 soras give about 0.877 percent each. An empty list divides by zero and
         // yields Infinity.
         this.progressStep = ((float)1 / soraList.size()) * 100;
@@ -89,8 +87,8 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
         return progressStep;
     }
 
-    public final void setProgressStep(float f) {
-        progressStep = f;
+    public final void setProgressStep(float progressStep) {
+        this.progressStep = progressStep;
     }
 
     public final int getCurrentProgress() {
@@ -137,58 +135,41 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
             float percent = ((float)(soraList.size() - downloading.size() - remaining.size()) / soraList.size()) * 100;
             this.downloadedPercent = (int) percent;
             this.updateProgress(maxProgress);
-            TextView textView = this.progrssText;
-            TextView textView2 = this.progrssText;
-            textView.setTypeface(ResourcesCompat.getFont(textView2.getContext(), R.font.numbers));
-            TextView textView3 = this.progrssText;
+            this.progrssText.setTypeface(ResourcesCompat.getFont(this.progrssText.getContext(), R.font.numbers));
             // Clicks on the text are swallowed while downloading so no second download starts.
-            AppUtilsKt.setOnClickListenerWithSound(textView3, NoOpClickHandler.INSTANCE);
+            AppUtilsKt.setOnClickListenerWithSound(this.progrssText, NoOpClickHandler.INSTANCE);
         } else if (!remaining.isEmpty()) {
-            View.OnClickListener mClickListener = new View.OnClickListener() {
+            View.OnClickListener downloadListener = new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View view) {
                     // Starts every sora that was missing when this row was last bound, not when it
                     // is clicked.
-                    for (Downloadable element : remaining) {
-                        Downloadable it = element;
-                        ReadersDownloadService.Companion.startDownload(ReaderViewHolder.this.itemView.getContext(), it);
+                    for (Downloadable downloadable : remaining) {
+                        ReadersDownloadService.Companion.startDownload(ReaderViewHolder.this.itemView.getContext(), downloadable);
                     }
                 }
             };
             // Some soras are already present, so the progress layout offers to download the rest
             // instead of showing the full button.
             if (remaining.size() < soraList.size()) {
-                ViewGroup viewGroup = this.downladButtonLayout;
-                viewGroup.setVisibility(8);
-                ViewGroup viewGroup2 = this.progressLayout;
-                viewGroup2.setVisibility(0);
-                ProgressBar progressBar = this.progressBar;
+                this.downladButtonLayout.setVisibility(View.GONE);
+                this.progressLayout.setVisibility(View.VISIBLE);
                 // The bar is drawn inverted, holding 100 minus the downloaded percent, the same as
                 // in updateProgress.
-                progressBar.setProgress(100 - (int)(((float)(soraList.size() - remaining.size()) / soraList.size()) * 100));
-                TextView textView4 = this.progrssText;
-                TextView textView5 = this.progrssText;
-                textView4.setText(textView5.getContext().getString(R.string.download_rest));
-                TextView textView6 = this.progrssText;
-                AppUtilsKt.setOnClickListenerWithSound(textView6, mClickListener);
-                TextView textView7 = this.progrssText;
-                TextView textView8 = this.progrssText;
-                textView7.setTypeface(ResourcesCompat.getFont(textView8.getContext(), R.font.app_font));
+                this.progressBar.setProgress(100 - (int)(((float)(soraList.size() - remaining.size()) / soraList.size()) * 100));
+                this.progrssText.setText(this.progrssText.getContext().getString(R.string.download_rest));
+                AppUtilsKt.setOnClickListenerWithSound(this.progrssText, downloadListener);
+                this.progrssText.setTypeface(ResourcesCompat.getFont(this.progrssText.getContext(), R.font.app_font));
             } else {
-                ViewGroup viewGroup = this.downladButtonLayout;
-                viewGroup.setVisibility(0);
-                ViewGroup viewGroup2 = this.progressLayout;
-                viewGroup2.setVisibility(8);
-                ViewGroup viewGroup3 = this.downladButtonLayout;
-                AppUtilsKt.setOnClickListenerWithSound(viewGroup3, mClickListener);
+                this.downladButtonLayout.setVisibility(View.VISIBLE);
+                this.progressLayout.setVisibility(View.GONE);
+                AppUtilsKt.setOnClickListenerWithSound(this.downladButtonLayout, downloadListener);
             }
         } else {
             // Every sora is downloaded, so neither control is shown.
-            ViewGroup viewGroup = this.downladButtonLayout;
-            viewGroup.setVisibility(8);
-            ViewGroup viewGroup4 = this.progressLayout;
-            viewGroup4.setVisibility(8);
+            this.downladButtonLayout.setVisibility(View.GONE);
+            this.progressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -196,18 +177,14 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
      * Adds the running sora's share to the downloaded base. Progress is expected in 0 to 100.
      */
     public final void updateProgress(int progress) {
-        ViewGroup viewGroup = this.downladButtonLayout;
-        viewGroup.setVisibility(8);
-        ViewGroup viewGroup2 = this.progressLayout;
-        viewGroup2.setVisibility(0);
+        this.downladButtonLayout.setVisibility(View.GONE);
+        this.progressLayout.setVisibility(View.VISIBLE);
         // For example, step 0.877 at progress 50 gives int 0.43, which is 0, so the text moves in
         // whole steps only.
         this.currentProgress = (int)(this.progressStep * (((float)progress) / 100.0f));
         int newProgress = this.downloadedPercent + this.currentProgress;
-        TextView textView9 = this.progrssText;
-        textView9.setText(AppUtilsKt.toArabicNumber(newProgress) + "%");
-        ProgressBar progressBar = this.progressBar;
-        progressBar.setProgress(100 - newProgress);
+        this.progrssText.setText(AppUtilsKt.toArabicNumber(newProgress) + "%");
+        this.progressBar.setProgress(100 - newProgress);
     }
 
     public final void setSelectedAppearance(boolean selected) {
@@ -220,14 +197,11 @@ public final class ReaderViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                ImageView ima = getImage();
-                ima.setBackground(resource);
+                ImageView imageView = getImage();
+                imageView.setBackground(resource);
             }
         });
-        TextView textView = this.title;
-        textView.setTextColor(ContextCompat.getColor(textView.getContext(), Integer.valueOf((!selected) ? R.color.text_gray : R.color.text_green_bright)));
-        TextView textView2 = this.name;
-        TextView textView3 = this.title;
-        textView2.setTextColor(ContextCompat.getColor(textView3.getContext(), Integer.valueOf(!selected ? R.color.text_black : R.color.text_green_bright)));
+        this.title.setTextColor(ContextCompat.getColor(this.title.getContext(), Integer.valueOf((!selected) ? R.color.text_gray : R.color.text_green_bright)));
+        this.name.setTextColor(ContextCompat.getColor(this.title.getContext(), Integer.valueOf(!selected ? R.color.text_black : R.color.text_green_bright)));
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,8 +149,7 @@ final public class ReadersFragment extends BasePercentDialog {
         if (activity != null) {
             // Scoped to the activity, so the fragment shares the reader list and sora list with
             // the activity's other screens.
-            ViewModel model = new ViewModelProvider(activity).get(SoraViewModel.class);
-            this.viewModel = (SoraViewModel)model;
+            this.viewModel = new ViewModelProvider(activity).get(SoraViewModel.class);
             this.downloader = new DownloadReceiver(activity, ReadersDownloadService.class, new DownloadCallback(activity, this));
             // The listener is optional; without it taps on readers are dropped.
             if (activity instanceof AchievementCallback) {
@@ -255,7 +253,7 @@ final public class ReadersFragment extends BasePercentDialog {
 
         // Observes with the view lifecycle so a recreated view does not leave earlier observers
         // running.
-        model.loadAyahListLiveData().observe(this.getViewLifecycleOwner(), new Observer<List<? extends QuraaRecord>>() {
+        model.loadReadersLiveData().observe(this.getViewLifecycleOwner(), new Observer<List<? extends QuraaRecord>>() {
             @Override
             public void onChanged(List<? extends QuraaRecord> list) {
                 ReadersFragment fragment = ReadersFragment.this;
@@ -273,7 +271,7 @@ final public class ReadersFragment extends BasePercentDialog {
                             // Reads the current value at tap time, not the list captured when the
                             // adapter was built, so a position taken from an older list can point
                             // past the end of a shorter one.
-                            List<QuraaRecord> readers = (List)ReadersFragment.getViewModel(ReadersFragment.this).loadAyahListLiveData().getValue();
+                            List<QuraaRecord> readers = (List)ReadersFragment.getViewModel(ReadersFragment.this).loadReadersLiveData().getValue();
                             if (readers != null) {
                                 AchievementCallback listener = ReadersFragment.getSelectionListener(ReadersFragment.this);
                                 if (listener != null) {
@@ -297,13 +295,12 @@ final public class ReadersFragment extends BasePercentDialog {
                 readersList.setAdapter(ReadersFragment.getReadersAdapter(ReadersFragment.this));
                 if (ReadersFragment.getSelectedIndex(ReadersFragment.this) > -1) {
                     // Scroll the selected reader to a quarter of the screen height.
-                    LinearLayoutManager manager = layoutManager;
                     int position = ReadersFragment.getSelectedIndex(ReadersFragment.this);
                     Resources resources = ReadersFragment.this.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "resources");
                     // The offset is measured from the top of the list, so on a 2000 pixel tall
                     // screen the row starts 500 pixels down.
-                    manager.scrollToPositionWithOffset(position, (int)((double)resources.getDisplayMetrics().heightPixels * 0.25D));
+                    layoutManager.scrollToPositionWithOffset(position, (int)((double)resources.getDisplayMetrics().heightPixels * 0.25D));
                 }
 
             }

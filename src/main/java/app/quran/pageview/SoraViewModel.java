@@ -96,7 +96,7 @@ public final class SoraViewModel extends AndroidViewModel {
      * Set once in the constructor from the resolved background colour value and never changed
      * afterwards.
      */
-    private final int maxAyahCount;
+    private final int backgroundColor;
     private int rangeEnd = 1;
     private int repeatMode = 1;
     @NotNull
@@ -116,14 +116,14 @@ public final class SoraViewModel extends AndroidViewModel {
     private final PlayerClient mediaPlayer;
     @Nullable
     private QuraaRecord currentReadingItem;
-    private PageIndexBuilder soraStore;
+    private PageIndexBuilder pageIndexBuilder;
     private boolean timerStarted;
     @NotNull
     private final Single<SoraPageIndex> pagesSingle;
     @NotNull
     private List<Sora> soraList;
     @NotNull
-    private final MutableLiveData<List<QuraaRecord>> ayahListLiveData;
+    private final MutableLiveData<List<QuraaRecord>> readersLiveData;
     @NotNull
     private final MutableLiveData<PlayerStatus> playerStatusLiveData;
     @NotNull
@@ -136,23 +136,22 @@ public final class SoraViewModel extends AndroidViewModel {
     @NotNull
     private VerseRepository repository;
     @NotNull
-    private final AnalyticsTracker soraPlayer;
+    private final AnalyticsTracker analyticsTracker;
 
     /**
      * The stored position reuses its fields as a range: pageNum is the first highlighted ayah and
      * ayaNum the last. With pageNum 3 and ayaNum 7, ayahs 3 to 7 are in range.
      */
     private final boolean isInHighlightRange(int ayaNum) {
-        ReadingPosition readingPosition = highlightStatusLiveData.getValue();
-        if (readingPosition == null) {
-            readingPosition = new ReadingPosition();
-            readingPosition.setSoraNum(currentSora.getSoraNum());
+        ReadingPosition position = highlightStatusLiveData.getValue();
+        if (position == null) {
+            position = new ReadingPosition();
+            position.setSoraNum(currentSora.getSoraNum());
         }
 
-        ReadingPosition numberPosition = readingPosition;
         // When nothing is stored, the fresh position's defaults decide the answer; it is not
         // stored back into the LiveData.
-        return ayaNum >= numberPosition.getPageNum() && ayaNum <= numberPosition.getAyaNum();
+        return ayaNum >= position.getPageNum() && ayaNum <= position.getAyaNum();
     }
 
     /**
@@ -162,13 +161,12 @@ public final class SoraViewModel extends AndroidViewModel {
      */
     private final void toggleHighlight(int ayaNum) {
         // Toggle Aya highlight
-        ReadingPosition readingPosition = highlightStatusLiveData.getValue();
-        if (readingPosition == null) {
-            readingPosition = new ReadingPosition();
-            readingPosition.setSoraNum(currentSora.getSoraNum());
+        ReadingPosition position = highlightStatusLiveData.getValue();
+        if (position == null) {
+            position = new ReadingPosition();
+            position.setSoraNum(currentSora.getSoraNum());
         }
 
-        ReadingPosition position = readingPosition;
         if (ayaNum == position.getPageNum()) {
             position.setPageNum(-1);
             position.setAyaNum(-1);
@@ -223,8 +221,8 @@ public final class SoraViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final AnalyticsTracker getSoraPlayer() {
-        return this.soraPlayer;
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return this.analyticsTracker;
     }
 
     @NotNull
@@ -271,8 +269,8 @@ public final class SoraViewModel extends AndroidViewModel {
      * reader settings.
      */
     @NotNull
-    public final MutableLiveData<List<QuraaRecord>> loadAyahListLiveData() {
-        if (ayahListLiveData.getValue() == null) {
+    public final MutableLiveData<List<QuraaRecord>> loadReadersLiveData() {
+        if (readersLiveData.getValue() == null) {
             Disposable disposable = Single.create(new SingleOnSubscribe<List<QuraaRecord>>() {
                 public final void subscribe(@NotNull SingleEmitter<List<QuraaRecord>> it) {
                     Intrinsics.checkNotNullParameter(it, "it");
@@ -286,14 +284,14 @@ public final class SoraViewModel extends AndroidViewModel {
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<QuraaRecord>>() {
                 public final void accept(List<QuraaRecord> list) {
-                    ayahListLiveData.setValue(list);
+                    readersLiveData.setValue(list);
                 }
-            }, AyahListErrorLogger.INSTANCE);
+            }, ReadersErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "Single.create<List<Reade… it?.printStackTrace() })");
             disposables.add(disposable);
         }
 
-        return ayahListLiveData;
+        return readersLiveData;
     }
 
     @Nullable
@@ -399,7 +397,7 @@ public final class SoraViewModel extends AndroidViewModel {
     }
 
     public final int getMaxAyahCount() {
-        return maxAyahCount;
+        return backgroundColor;
     }
 
     public final int getRangeEnd() {
@@ -483,7 +481,7 @@ public final class SoraViewModel extends AndroidViewModel {
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                 public final void run() {
-                    getSoraPlayer().logFavoriteAdded(getCurrentSora());
+                    getAnalyticsTracker().logFavoriteAdded(getCurrentSora());
                 }
             }, FavoriteErrorLogger.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(disposable, "Completable.create {\n   … it?.printStackTrace() })");
@@ -710,11 +708,11 @@ public final class SoraViewModel extends AndroidViewModel {
     }
 
     public final void clearPlayerHighlight() {
-        PlayerHighlightStatus numberPosition = playerHighlightStatusLiveData.getValue();
-        if (numberPosition != null) {
-            numberPosition.setAyaNum(-1);
-            numberPosition.setPageNum(-1);
-            playerHighlightStatusLiveData.setValue(numberPosition);
+        PlayerHighlightStatus status = playerHighlightStatusLiveData.getValue();
+        if (status != null) {
+            status.setAyaNum(-1);
+            status.setPageNum(-1);
+            playerHighlightStatusLiveData.setValue(status);
         }
 
     }
@@ -858,7 +856,7 @@ public final class SoraViewModel extends AndroidViewModel {
                 public final void run() {
                     QuraaRecord item = getCurrentReadingItem();
                     if (item != null) {
-                        getSoraPlayer().logReaderSelected(item);
+                        getAnalyticsTracker().logReaderSelected(item);
                     }
 
                 }
@@ -893,15 +891,15 @@ public final class SoraViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(colorApp, "getApplication()");
         Application bgColorApp = this.getApplication();
         Intrinsics.checkNotNullExpressionValue(bgColorApp, "getApplication()");
-        this.maxAyahCount = AppUtilsKt.resolveBgColor(colorApp, AppUtilsKt.getBgColor(bgColorApp));
+        this.backgroundColor = AppUtilsKt.resolveBgColor(colorApp, AppUtilsKt.getBgColor(bgColorApp));
         // Starts with empty positions so the highlight helpers find a value to change.
         this.highlightStatusLiveData.setValue(new ReadingPosition());
         this.playerHighlightStatusLiveData.setValue(new PlayerHighlightStatus());
-        this.soraPlayer = new AnalyticsTracker(app);
+        this.analyticsTracker = new AnalyticsTracker(app);
         this.disposables = new CompositeDisposable();
         Context applicationContext = app.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
-        this.soraStore = new PageIndexBuilder(applicationContext);
+        this.pageIndexBuilder = new PageIndexBuilder(applicationContext);
         Single<SoraPageIndex> pages = Single.create(new SingleOnSubscribe<SoraPageIndex>() {
             public final void subscribe(@NotNull SingleEmitter<SoraPageIndex> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -909,7 +907,7 @@ public final class SoraViewModel extends AndroidViewModel {
                     // Reads the sora and highlight range only when the Single is subscribed, not
                     // at construction time, so they must be set before the first
                     // loadPagesMapLiveData call.
-                    SoraPageIndex index = soraStore.buildPageIndex(SoraViewModel.this.getCurrentSora().getSoraNum(), SoraViewModel.this.getHighlightStart(), SoraViewModel.this.getHighlightEnd());
+                    SoraPageIndex index = pageIndexBuilder.buildPageIndex(SoraViewModel.this.getCurrentSora().getSoraNum(), SoraViewModel.this.getHighlightStart(), SoraViewModel.this.getHighlightEnd());
                     it.onSuccess(index);
                 }
             }
@@ -917,7 +915,7 @@ public final class SoraViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(pages, "Single.create<SoraPageAy…scribeOn(Schedulers.io())");
         this.pagesSingle = pages;
         this.soraList = CollectionsKt.emptyList();
-        this.ayahListLiveData = new MutableLiveData<>();
+        this.readersLiveData = new MutableLiveData<>();
         this.playerStatusLiveData = new MutableLiveData<>();
         this.playerListener = new PlayerListener() {
             public void onConnected() {
@@ -961,7 +959,7 @@ public final class SoraViewModel extends AndroidViewModel {
                                     // however often clips change.
                                     if (currentTime - lastPlayedTime >= 500L) {
                                         lastPlayedTime = currentTime;
-                                        getSoraPlayer().logReaderPlayed(item, getCurrentSora());
+                                        getAnalyticsTracker().logReaderPlayed(item, getCurrentSora());
                                     }
                                 }
                             }

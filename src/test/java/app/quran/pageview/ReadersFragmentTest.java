@@ -61,7 +61,7 @@ import app.download.serial.SerialDownloadService;
 import app.stub.ReaderFileServer;
 
 /**
- * J10 and J11 on the sora screen: the readers dialog, choosing a reader, and downloading the
+ * On the sora screen: the readers dialog, choosing a reader, and downloading the
  * reader's audio for the user's curriculum soras (112, 113 and 114 for the user built here).
  */
 @RunWith(RobolectricTestRunner.class)
