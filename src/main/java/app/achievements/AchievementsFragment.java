@@ -28,7 +28,6 @@ import app.db.user.Achievement;
 import app.db.user.User;
 import com.renlatec.qurandeaf.ui.main.MainViewModel;
 
-import kotlin.Unit;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -268,7 +267,6 @@ public final class AchievementsFragment extends Fragment {
             // The list must be serializable at runtime, as onCreate reads it back with
             // getSerializable.
             args.putSerializable(ManhagArgs.KEY, (Serializable) manhag);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(args);
             return fragment;
         }

@@ -53,7 +53,7 @@ public final class ManhagViewModel extends AndroidViewModel {
      * redraw once readyLiveData fires.
      */
     @NotNull
-    public List<Achievement> bm;
+    public List<Achievement> bookmarks;
     @NotNull
     public final CompositeDisposable compositeDisposable;
     @NotNull
@@ -75,12 +75,12 @@ public final class ManhagViewModel extends AndroidViewModel {
 
     @NotNull
     public final List<Achievement> getBookmarks() {
-        return this.bm;
+        return this.bookmarks;
     }
 
     public final void setBookmarks(@NotNull List<Achievement> bookmarks) {
         Intrinsics.checkNotNullParameter(bookmarks, "<set-?>");
-        this.bm = bookmarks;
+        this.bookmarks = bookmarks;
     }
 
     @Nullable
@@ -129,7 +129,7 @@ public final class ManhagViewModel extends AndroidViewModel {
             public final void accept(List<SoraItem> it) {
                 ManhagViewModel.this.getManhagLiveData().postValue(it);
             }
-        }, ErrorPrinterThree.INSTANCE);
+        }, ManhagErrorLogger.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(disposable, "manhagObservable.subscri… it?.printStackTrace() })");
         this.compositeDisposable.add(disposable);
     }
@@ -158,7 +158,7 @@ public final class ManhagViewModel extends AndroidViewModel {
             public final void run() {
                 ManhagViewModel.this.getReadyLiveData().postValue(true);
             }
-        }, ErrorPrinterTwo.INSTANCE);
+        }, SaveBookmarkErrorLogger.INSTANCE);
 
         compositeDisposable.add(disposable);
     }
@@ -185,7 +185,7 @@ public final class ManhagViewModel extends AndroidViewModel {
                 viewModel.setBookmarks(it);
                 ManhagViewModel.this.getBookmarkLiveData().postValue(it);
             }
-        }, ErrorPrinterOne.INSTANCE);
+        }, BookmarksErrorLogger.INSTANCE);
 
         compositeDisposable.add(disposable);
     }
@@ -223,7 +223,7 @@ public final class ManhagViewModel extends AndroidViewModel {
         this.manhagObservable = single;
         this.manhagLiveData = new MutableLiveData();
         // Starts empty, so no row is orange before the first load.
-        this.bm = CollectionsKt.emptyList();
+        this.bookmarks = CollectionsKt.emptyList();
         this.readyLiveData = new MutableLiveData();
         this.bookmarkLiveData = new MutableLiveData();
     }

@@ -64,8 +64,8 @@ public final class SoraListFragment extends Fragment {
     public Bookmark selectedSora;
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The key must match Companion.newInstance. A missing key or a value that is not a
@@ -91,9 +91,9 @@ public final class SoraListFragment extends Fragment {
 
     @Override
     @Nullable
-    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.manhag_page_view, viewGroup, false);
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.manhag_page_view, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -121,9 +121,9 @@ public final class SoraListFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // Must run before any row binds, because bind and the click handler read readingState. If
         // no user is selected, the default User from the view model is kept.
         User user = (User)this.mainViewModel.getSelectedUser().getValue();
@@ -200,7 +200,7 @@ public final class SoraListFragment extends Fragment {
                             rangeText = "";
                         }
 
-                        textView.setText((CharSequence) rangeText);
+                        textView.setText(rangeText);
                         textView = this.ayaCount;
                         Intrinsics.checkNotNullExpressionValue(textView, "soraAyaCount");
                         textView.setText(AppUtilsKt.toArabicNumber(soraItem.getSora().getAyatCount()));
@@ -334,20 +334,20 @@ public final class SoraListFragment extends Fragment {
      * Caches lookups by id for the current view. It returns null before onCreateView or after the
      * view is gone, and a null result is stored too, so a later lookup repeats the search.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View)this.viewCache.get(i);
+        View cached = (View)this.viewCache.get(id);
         if (cached == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
-            cached = root.findViewById(i);
-            this.viewCache.put(i, cached);
+            cached = root.findViewById(id);
+            this.viewCache.put(id, cached);
         }
 
         return cached;
@@ -416,9 +416,9 @@ public final class SoraListFragment extends Fragment {
             // The list must be Serializable at runtime, because the cast is unchecked. The
             // "manhag" key must match the one read in onCreate.
             bundle.putSerializable("manhag", (Serializable)manhag);
-            SoraListFragment fragment5 = new SoraListFragment();
-            fragment5.setArguments(bundle);
-            return fragment5;
+            SoraListFragment fragment = new SoraListFragment();
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         public Companion() {

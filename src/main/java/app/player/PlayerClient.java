@@ -94,7 +94,7 @@ public final void onError(@NotNull ExoPlaybackException error) {
     this.listener.onError(error);
 }
 
-public final ServiceConnection connection = (ServiceConnection)(new ServiceConnection() {
+public final ServiceConnection connection = new ServiceConnection() {
 
 @Override
 public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
@@ -114,13 +114,13 @@ public void onServiceDisconnected(@NotNull ComponentName className) {
     PlayerClient.this.connected = false;
     PlayerClient.this.getListener().onDisconnected();
 }
-});
+};
 
 public final void connect() {
-    Intent i = new Intent(this.context, this.serviceClass);
+    Intent intent = new Intent(this.context, this.serviceClass);
 
-    // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
-    this.context.bindService(i, this.connection, 1);
+    // BIND_AUTO_CREATE creates the service if it is not running.
+    this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
 
     if (!EventBus.getDefault().isRegistered(this)) {
         EventBus.getDefault().register(this);
@@ -145,37 +145,37 @@ public final void disconnect() {
  */
 public final void play() {
 
-    Intent i = new Intent(this.context, this.serviceClass);
-    i.setAction(PlayerService.ServiceActions.getActionPlay());
+    Intent intent = new Intent(this.context, this.serviceClass);
+    intent.setAction(PlayerService.ServiceActions.getActionPlay());
 
-    this.context.startService(i);
+    this.context.startService(intent);
 
 }
 
 public final void load(@NotNull MediaInfo mediaInfo) {
 
-    Intent i = new Intent(this.context, this.serviceClass);
+    Intent intent = new Intent(this.context, this.serviceClass);
 
-    i.setAction(PlayerService.ServiceActions.getActionLoad());
-    i.putExtra(PlayerService.ServiceActions.getMediaInfoExtra(), mediaInfo);
+    intent.setAction(PlayerService.ServiceActions.getActionLoad());
+    intent.putExtra(PlayerService.ServiceActions.getMediaInfoExtra(), mediaInfo);
 
-    this.context.startService(i);
+    this.context.startService(intent);
 
 }
 
 public final void pause() {
 
-    Intent i = new Intent(this.context, this.serviceClass);
-    i.setAction(PlayerService.ServiceActions.getActionPause());
-    this.context.startService(i);
+    Intent intent = new Intent(this.context, this.serviceClass);
+    intent.setAction(PlayerService.ServiceActions.getActionPause());
+    this.context.startService(intent);
 
 }
 
 public final void stop() {
 
-    Intent i = new Intent(this.context, this.serviceClass);
-    i.setAction(PlayerService.ServiceActions.getActionStop());
-    this.context.startService(i);
+    Intent intent = new Intent(this.context, this.serviceClass);
+    intent.setAction(PlayerService.ServiceActions.getActionStop());
+    this.context.startService(intent);
 
 }
 

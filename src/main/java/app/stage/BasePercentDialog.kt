@@ -80,7 +80,7 @@ abstract class BasePercentDialog : DialogFragment() {
         // Reads the dimen as a raw float so a fraction such as 0.8 survives; resolve is true so
         // references are followed.
         getResources().getValue(R.dimen.add_user_card_size_percent, outValue, true)
-        val width = outValue.getFloat()
-        return width
+        val percent = outValue.getFloat()
+        return percent
     }
 }

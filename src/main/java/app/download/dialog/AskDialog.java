@@ -2,6 +2,7 @@ package app.download.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -70,19 +71,19 @@ public final class AskDialog extends Dialog {
   }
 
   public AskDialog(@NotNull Context context,@NotNull  String contentText, @NotNull String yesText,@NotNull  String noText,
-               boolean cancelable,@NotNull  AskDialogListener askDialogListener) {
+               boolean cancelable,@NotNull  AskDialogListener listener) {
     super(context);
     this.contentText = contentText;
     this.yesText = yesText;
     this.noText = noText;
     this.cancelable = cancelable;
-    this.listener = askDialogListener;
+    this.listener = listener;
 
     Window window = getWindow();
     if (window != null) {
       // Fully transparent window background, so only the layout's own drawing is visible around
       // the content.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     // Must come before the findViewById calls below, which would otherwise return null.

@@ -2,6 +2,7 @@ package app.download.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -89,7 +90,7 @@ public final class EditTextDialog extends Dialog {
     Window window = getWindow();
     if (window != null) {
       // Fully transparent window background, so only the layout's own drawing shows.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     // Must precede the findViewById lookups below, which would otherwise return null.
     setContentView(com.renlatec.qurandeaf.R.layout.edittext_dialog);

@@ -125,7 +125,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         }
     }
 
-    object NoOpCompleteListener : OnPauseListener {
+    object NoOpPauseListener : OnPauseListener {
         override fun onPause() {
 
         }
@@ -187,7 +187,7 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
     private fun download(info: Downloadable) {
         val request = PRDownloader.download(info.url, info.destinationPath, info.fileName).build()
         val handle = DownloadHandle(request)
-        request.setOnStartOrResumeListener(NoOpStartListener).setOnPauseListener(NoOpCompleteListener).setOnCancelListener(NoOpCancelListener).setOnProgressListener(object : OnProgressListener {
+        request.setOnStartOrResumeListener(NoOpStartListener).setOnPauseListener(NoOpPauseListener).setOnCancelListener(NoOpCancelListener).setOnProgressListener(object : OnProgressListener {
             override fun onProgress(progress: Progress) {
                 // skip updates for downloads that are no longer tracked
                 if (!activeDownloads.containsKey(info)) return
@@ -221,17 +221,17 @@ abstract class SerialDownloadService : IntentService("SerialDownloadService") {
         }
     }
 
-    private fun finishDownload(info: Downloadable, downloadStatus: Response) {
+    private fun finishDownload(info: Downloadable, response: Response) {
         val bundle = Bundle()
         val outcome: DownloadResult.DownloadOutcome
-        if (downloadStatus.isSuccessful()) {
+        if (response.isSuccessful()) {
             outcome = DownloadResult.DownloadOutcome.COMPLETED
-        } else if (downloadStatus.isCancelled()) {
+        } else if (response.isCancelled()) {
             outcome = DownloadResult.DownloadOutcome.CANCELED
         } else {
             outcome = DownloadResult.DownloadOutcome.ERROR
         }
-        val error = downloadStatus.getError()?.getConnectionException()
+        val error = response.getError()?.getConnectionException()
 
         // Only the outcome and error are set here. Progress values are not carried in this result.
         val finishedDownload = DownloadResult(info, outcome, error)
