@@ -33,13 +33,13 @@ public final class MyPlayerService extends PlayerService {
         public Companion() {
         }
 
-        public final void createNotificationChannel2(@NotNull Context context, @NotNull String id, @NotNull String name, @NotNull String description) {
+        public final void createNotificationChannel(@NotNull Context context, @NotNull String id, @NotNull String name, @NotNull String description) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(name, "name");
             Intrinsics.checkNotNullParameter(description, "description");
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = new NotificationChannel(id, name, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
                 channel.setDescription(description);
                 ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(channel);
             }
@@ -50,9 +50,9 @@ public final class MyPlayerService extends PlayerService {
             return MyPlayerService.channelId;
         }
 
-        public final void setChannelId(@NotNull String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            MyPlayerService.channelId = str;
+        public final void setChannelId(@NotNull String channelId) {
+            Intrinsics.checkNotNullParameter(channelId, "<set-?>");
+            MyPlayerService.channelId = channelId;
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -64,16 +64,15 @@ public final class MyPlayerService extends PlayerService {
     }
 
     private final Notification buildForegroundNotification(MediaInfo mediaInfo, PlayerStatus playerStatus) {
-        Companion companion = Companion;
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        companion.createNotificationChannel2(applicationContext, channelId, "player", "");
+        Companion.createNotificationChannel(applicationContext, channelId, "player", "");
         Intent killIntent = new Intent(this, MyPlayerService.class);
         killIntent.setAction(PlayerService.ServiceActions.getActionStop());
-        PendingIntent killServiceIntent = PendingIntent.getService(getApplicationContext(), 0, killIntent, 134217728);
-        Intent launchActivity = new Intent(this, SoraActivity.class);
-        launchActivity.setFlags(603979776);
-        PendingIntent notificationIntent = PendingIntent.getActivity(this, 0, launchActivity, 0);
+        PendingIntent killServiceIntent = PendingIntent.getService(getApplicationContext(), 0, killIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent launchIntent = new Intent(this, SoraActivity.class);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent notificationIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setContentTitle(mediaInfo.getTitle()).setSmallIcon(R.drawable.ic_stat_icon).addAction(R.drawable.ic_notfication_stop, getString(R.string.stop_play), killServiceIntent).setContentIntent(notificationIntent);
         mediaInfo.getSubtitle().length();

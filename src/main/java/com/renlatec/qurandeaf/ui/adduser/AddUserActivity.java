@@ -1,5 +1,6 @@
 package com.renlatec.qurandeaf.ui.adduser;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Metadata;
-import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,21 +44,21 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     public NavController navController;
 
     public static final AddUserViewModel access$getAddUserViewModel$p(AddUserActivity activity) {
-        AddUserViewModel stageViewModel = activity.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = activity.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        return stageViewModel;
+        return addUserViewModel;
     }
 
     @Override
     public void onName(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setName(name);
+        addUserViewModel.getState().setName(name);
         NavController navController2 = this.navController;
         if (navController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -69,23 +69,22 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     @Override
     public void onCountry(@NotNull Country country) {
         Intrinsics.checkNotNullParameter(country, "country");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setCountry(country);
+        addUserViewModel.getState().setCountry(country);
         // Country 4 has a single educational system, so that step is skipped.
         if (country.getId() == 4) {
-            AddUserViewModel stageViewModel2 = this.addUserViewModel;
-            if (stageViewModel2 == null) {
+            AddUserViewModel addUserViewModel2 = this.addUserViewModel;
+            if (addUserViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
             }
-            User state = stageViewModel2.getState();
+            User state = addUserViewModel2.getState();
             CountrySystem countrySystem = new CountrySystem();
             countrySystem.setSystemId(1);
             countrySystem.setCountryId(country.getId());
             countrySystem.setName("");
-            Unit unit = Unit.INSTANCE;
             state.setSystem(countrySystem);
             NavController navController2 = this.navController;
             if (navController2 == null) {
@@ -104,21 +103,21 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     @Override
     public void onEducationalSystem(@NotNull CountrySystem system) {
         Intrinsics.checkNotNullParameter(system, "system");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setSystem(system);
-        AddUserViewModel stageViewModel2 = this.addUserViewModel;
-        if (stageViewModel2 == null) {
+        addUserViewModel.getState().setSystem(system);
+        AddUserViewModel addUserViewModel2 = this.addUserViewModel;
+        if (addUserViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        if (stageViewModel2.getState().getType() != UserType.TEACHER_MALE.getValue()) {
-            AddUserViewModel stageViewModel3 = this.addUserViewModel;
-            if (stageViewModel3 == null) {
+        if (addUserViewModel2.getState().getType() != UserType.TEACHER_MALE.getValue()) {
+            AddUserViewModel addUserViewModel3 = this.addUserViewModel;
+            if (addUserViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
             }
-            if (stageViewModel3.getState().getType() != UserType.TEACHER_FEMALE.getValue()) {
+            if (addUserViewModel3.getState().getType() != UserType.TEACHER_FEMALE.getValue()) {
                 NavController navController2 = this.navController;
                 if (navController2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -128,11 +127,11 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
             }
         }
         // Teachers skip the remaining steps: the first loaded stage, level and term are taken.
-        AddUserViewModel stageViewModel4 = this.addUserViewModel;
-        if (stageViewModel4 == null) {
+        AddUserViewModel addUserViewModel4 = this.addUserViewModel;
+        if (addUserViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel4.getSaved().setValue(Boolean.FALSE);
+        addUserViewModel4.getStageDataLoaded().setValue(Boolean.FALSE);
         final Ref.ObjectRef observerRef = new Ref.ObjectRef();
         observerRef.element = null;
         observerRef.element = new Observer<Boolean>() {
@@ -141,7 +140,7 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
                 if (loaded != null && loaded) {
                     List stageLevels = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageGroups().getValue();
                     if (stageLevels != null) {
-                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStages().getValue();
+                        List<CountryTerm> terms = (List) AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getTerms().getValue();
                         if (terms != null) {
                             Intrinsics.checkNotNullExpressionValue(stageLevels, "stageLevel");
                             if (!stageLevels.isEmpty()) {
@@ -153,7 +152,7 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState().setTerm(terms.get(0));
                                     Observer observer = (Observer) observerRef.element;
                                     if (observer != null) {
-                                        AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getSaved().removeObserver(observer);
+                                        AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getStageDataLoaded().removeObserver(observer);
                                     }
                                     AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).createState();
                                 }
@@ -163,41 +162,41 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
                 }
             }
         };
-        AddUserViewModel stageViewModel5 = this.addUserViewModel;
-        if (stageViewModel5 == null) {
+        AddUserViewModel addUserViewModel5 = this.addUserViewModel;
+        if (addUserViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel5.getSaved().observe(this, (Observer) observerRef.element);
-        AddUserViewModel stageViewModel6 = this.addUserViewModel;
-        if (stageViewModel6 == null) {
+        addUserViewModel5.getStageDataLoaded().observe(this, (Observer) observerRef.element);
+        AddUserViewModel addUserViewModel6 = this.addUserViewModel;
+        if (addUserViewModel6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        AddUserViewModel stageViewModel7 = this.addUserViewModel;
-        if (stageViewModel7 == null) {
+        AddUserViewModel addUserViewModel7 = this.addUserViewModel;
+        if (addUserViewModel7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        int id = stageViewModel7.getState().getCountry().getId();
-        AddUserViewModel stageViewModel8 = this.addUserViewModel;
-        if (stageViewModel8 == null) {
+        int id = addUserViewModel7.getState().getCountry().getId();
+        AddUserViewModel addUserViewModel8 = this.addUserViewModel;
+        if (addUserViewModel8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel6.loadStageData(id, stageViewModel8.getState().getSystem().getSystemId());
+        addUserViewModel6.loadStageData(id, addUserViewModel8.getState().getSystem().getSystemId());
     }
 
     @Override
     public void onStageAndLevel(@NotNull CountryStage stage, @NotNull CountryStageLevel level) {
         Intrinsics.checkNotNullParameter(stage, "stage");
         Intrinsics.checkNotNullParameter(level, "level");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setLevel(level);
-        AddUserViewModel stageViewModel2 = this.addUserViewModel;
-        if (stageViewModel2 == null) {
+        addUserViewModel.getState().setLevel(level);
+        AddUserViewModel addUserViewModel2 = this.addUserViewModel;
+        if (addUserViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel2.getState().setStage(stage);
+        addUserViewModel2.getState().setStage(stage);
         NavController navController2 = this.navController;
         if (navController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -208,23 +207,23 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_add_user);
+        setContentView(R.layout.activity_add_user);
         ViewModel viewModel = new ViewModelProvider(this).get(AddUserViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).\u2026serViewModel::class.java)");
         this.addUserViewModel = (AddUserViewModel) viewModel;
         this.navController = Navigation.findNavController(this, R.id.add_user_nav_host_fragment);
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getFinished().observe(this, new Observer<Boolean>() {
+        addUserViewModel.getFinished().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean finished) {
                 Intrinsics.checkNotNullExpressionValue(finished, "it");
                 if (finished.booleanValue()) {
                     Intent intent = new Intent();
                     intent.putExtra("user", AddUserActivity.access$getAddUserViewModel$p(AddUserActivity.this).getState());
-                    AddUserActivity.this.setResult(-1, intent);
+                    AddUserActivity.this.setResult(Activity.RESULT_OK, intent);
                     AddUserActivity.this.finish();
                 }
             }
@@ -239,11 +238,11 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
 
     @Override
     public void onType(int type) {
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setType(type);
+        addUserViewModel.getState().setType(type);
         NavController navController2 = this.navController;
         if (navController2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -254,40 +253,38 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     @Override
     public void onImage(@NotNull String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setImage(imagePath);
+        addUserViewModel.getState().setImage(imagePath);
         // Country and educational system are preset; the flow continues at stage and level.
-        AddUserViewModel stageViewModel2 = this.addUserViewModel;
-        if (stageViewModel2 == null) {
+        AddUserViewModel addUserViewModel2 = this.addUserViewModel;
+        if (addUserViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        User state = stageViewModel2.getState();
+        User state = addUserViewModel2.getState();
         Country country = new Country();
         country.setId(1);
-        String string = getString(R.string.saudia);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.saudia)");
-        country.setName(string);
-        String string2 = getString(R.string.saudia_manhag);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.saudia_manhag)");
-        country.setManhagName(string2);
+        String countryName = getString(R.string.saudia);
+        Intrinsics.checkNotNullExpressionValue(countryName, "getString(R.string.saudia)");
+        country.setName(countryName);
+        String manhagName = getString(R.string.saudia_manhag);
+        Intrinsics.checkNotNullExpressionValue(manhagName, "getString(R.string.saudia_manhag)");
+        country.setManhagName(manhagName);
         country.setCode("sa");
-        Unit unit = Unit.INSTANCE;
         state.setCountry(country);
-        AddUserViewModel stageViewModel3 = this.addUserViewModel;
-        if (stageViewModel3 == null) {
+        AddUserViewModel addUserViewModel3 = this.addUserViewModel;
+        if (addUserViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        User state2 = stageViewModel3.getState();
+        User state2 = addUserViewModel3.getState();
         CountrySystem countrySystem = new CountrySystem();
         countrySystem.setCountryId(1);
         countrySystem.setSystemId(1);
-        String string3 = getString(R.string.educational_system_general);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.educational_system_general)");
-        countrySystem.setName(string3);
-        Unit unit2 = Unit.INSTANCE;
+        String systemName = getString(R.string.educational_system_general);
+        Intrinsics.checkNotNullExpressionValue(systemName, "getString(R.string.educational_system_general)");
+        countrySystem.setName(systemName);
         state2.setSystem(countrySystem);
         NavController navController2 = this.navController;
         if (navController2 == null) {
@@ -299,16 +296,16 @@ public final class AddUserActivity extends AppCompatActivity implements PlayerLi
     @Override
     public void onTerm(@NotNull CountryTerm term) {
         Intrinsics.checkNotNullParameter(term, "term");
-        AddUserViewModel stageViewModel = this.addUserViewModel;
-        if (stageViewModel == null) {
+        AddUserViewModel addUserViewModel = this.addUserViewModel;
+        if (addUserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel.getState().setTerm(term);
-        AddUserViewModel stageViewModel2 = this.addUserViewModel;
-        if (stageViewModel2 == null) {
+        addUserViewModel.getState().setTerm(term);
+        AddUserViewModel addUserViewModel2 = this.addUserViewModel;
+        if (addUserViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
         }
-        stageViewModel2.createState();
+        addUserViewModel2.createState();
     }
 
     @Override

@@ -67,17 +67,17 @@ public final class AddUserViewModel extends AndroidViewModel {
     @NotNull
     public User state;
     @NotNull
-    public final AnalyticsTracker files;
+    public final AnalyticsTracker analyticsTracker;
     @NotNull
-    public final MutableLiveData<List<Country>> categories;
+    public final MutableLiveData<List<Country>> countries;
     @NotNull
-    public final MutableLiveData<List<CountrySystem>> levels;
+    public final MutableLiveData<List<CountrySystem>> systems;
     @NotNull
-    public final MutableLiveData<List<CountryTerm>> stages;
+    public final MutableLiveData<List<CountryTerm>> terms;
     @NotNull
     public final MutableLiveData<List<StageLevel>> stageGroups;
     @NotNull
-    public final MutableLiveData<Boolean> saved;
+    public final MutableLiveData<Boolean> stageDataLoaded;
     @NotNull
     public final MutableLiveData<Boolean> finished;
     @NotNull
@@ -96,11 +96,11 @@ public final class AddUserViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<List<Country>> getCategories() {
+    public final MutableLiveData<List<Country>> getCountries() {
         // The countries are loaded only once; later calls return the same holder, which already
         // has a value, without querying again.
-        if (this.categories.getValue() != null) {
-            return this.categories;
+        if (this.countries.getValue() != null) {
+            return this.countries;
         } else {
             Disposable disposable = Single.create(new SingleOnSubscribe() {
                 @Override
@@ -115,32 +115,32 @@ public final class AddUserViewModel extends AndroidViewModel {
                 public final void accept(List<Country> list) {
                     // Goes through the static accessor because the field is reached from inside
                     // the anonymous callback.
-                    AddUserViewModel.getCategoriesOf(AddUserViewModel.this).setValue(list);
+                    AddUserViewModel.getCountriesOf(AddUserViewModel.this).setValue(list);
                 }
             }, CategoriesErrorLogger.INSTANCE);
             this.disposables.add(disposable);
-            return this.categories;
+            return this.countries;
         }
     }
 
-    public final void loadLevels(int chapter) {
+    public final void loadSystems(int countryId) {
         Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    it.onSuccess(ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getSystems(chapter));
+                    it.onSuccess(ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getSystems(countryId));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountrySystem>>() {
             @Override
             public final void accept(List<CountrySystem> list) {
-                AddUserViewModel.this.getLevels().setValue(list);
+                AddUserViewModel.this.getSystems().setValue(list);
             }
         }, LevelsErrorLogger.INSTANCE);
         this.disposables.add(disposable);
     }
 
-    public final void loadStages(int countryId) {
+    public final void loadTerms(int countryId) {
         Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
@@ -151,19 +151,19 @@ public final class AddUserViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CountryTerm>>() {
             @Override
             public final void accept(List<CountryTerm> list) {
-                AddUserViewModel.this.getStages().setValue(list);
+                AddUserViewModel.this.getTerms().setValue(list);
             }
         }, StagesErrorLogger.INSTANCE);
         this.disposables.add(disposable);
     }
 
-    public final void loadStageGroups(int countryId, int first) {
+    public final void loadStageGroups(int countryId, int systemId) {
         Disposable disposable = Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(@NotNull SingleEmitter it) {
                 if (!it.isDisposed()) {
-                    // Emits only stages that have at least one level under the given first value.
-                    it.onSuccess(AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, first));
+                    // Emits only stages that have at least one level under the given system.
+                    it.onSuccess(AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, systemId));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<StageLevel>>() {
@@ -175,39 +175,39 @@ public final class AddUserViewModel extends AndroidViewModel {
         this.disposables.add(disposable);
     }
 
-    public final void loadStageData(int countryId, int first) {
+    public final void loadStageData(int countryId, int systemId) {
         // The two completables hand their results out through these holders; both start as empty
         // lists so a failed branch never leaves a null to post.
         final Ref.ObjectRef stageGroupsRef = new Ref.ObjectRef();
         stageGroupsRef.element = CollectionsKt.emptyList();
-        final Ref.ObjectRef stagesRef = new Ref.ObjectRef();
-        stagesRef.element = CollectionsKt.emptyList();
+        final Ref.ObjectRef termsRef = new Ref.ObjectRef();
+        termsRef.element = CollectionsKt.emptyList();
         Completable stageGroupsSource = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    stageGroupsRef.element = AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, first);
+                    stageGroupsRef.element = AddUserViewModel.buildStageGroupsOf(AddUserViewModel.this, countryId, systemId);
                     it.onComplete();
                 }
             }
         });
-        Completable stagesSource = Completable.create(new CompletableOnSubscribe() {
+        Completable termsSource = Completable.create(new CompletableOnSubscribe() {
             @Override
             public final void subscribe(@NotNull CompletableEmitter it) {
                 if (!it.isDisposed()) {
-                    stagesRef.element = ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getTerms(countryId);
+                    termsRef.element = ManhagDatabase.Companion.getInstance(AddUserViewModel.this.getApplication()).getCountryDao().getTerms(countryId);
                     it.onComplete();
                 }
             }
         });
         // The stage-group query runs first and the term query after it; the three holders are
-        // posted together only when both finish, so observers of saved never see half the data.
-        Disposable loadDisposable = stageGroupsSource.mergeWith(stagesSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action() {
+        // posted together only when both finish, so observers of stageDataLoaded never see half the data.
+        Disposable loadDisposable = stageGroupsSource.mergeWith(termsSource).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 AddUserViewModel.this.getStageGroups().setValue((List) stageGroupsRef.element);
-                AddUserViewModel.this.getStages().setValue((List) stagesRef.element);
-                AddUserViewModel.this.getSaved().setValue(true);
+                AddUserViewModel.this.getTerms().setValue((List) termsRef.element);
+                AddUserViewModel.this.getStageDataLoaded().setValue(true);
             }
         }, StageDataErrorLogger.INSTANCE);
         this.disposables.add(loadDisposable);
@@ -256,7 +256,7 @@ public final class AddUserViewModel extends AndroidViewModel {
                     // Saves the matched or fallback selection before logging it, so the analytics
                     // event reflects what is stored.
                     UserDatabase.Companion.getDatabase(AddUserViewModel.this.getApplication()).getUserDao().updateUser(AddUserViewModel.this.getState());
-                    AddUserViewModel.this.getFiles().logLevelChanged(AddUserViewModel.this.getState());
+                    AddUserViewModel.this.getAnalyticsTracker().logLevelChanged(AddUserViewModel.this.getState());
                     it.onComplete();
                 }
             }
@@ -300,7 +300,7 @@ public final class AddUserViewModel extends AndroidViewModel {
                     // An empty path means no image was chosen, so no copy is made and the row
                     // keeps the empty path.
                     if (path.length() > 0) {
-                        AddUserViewModel.persistSelectionOf(AddUserViewModel.this, path);
+                        AddUserViewModel.persistImageOf(AddUserViewModel.this, path);
                     }
 
                     it.onSuccess(id);
@@ -309,7 +309,7 @@ public final class AddUserViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public final void accept(Long id) {
-                AddUserViewModel.this.getFiles().logUser(AddUserViewModel.this.getState());
+                AddUserViewModel.this.getAnalyticsTracker().logUser(AddUserViewModel.this.getState());
                 AddUserViewModel.this.getFinished().setValue(true);
             }
         }, InsertErrorLogger.INSTANCE);
@@ -323,7 +323,7 @@ public final class AddUserViewModel extends AndroidViewModel {
                 if (!it.isDisposed()) {
                     // Unlike createState, this also handles an empty path, which removes any
                     // existing file and clears the stored path.
-                    AddUserViewModel.persistSelectionOf(AddUserViewModel.this, AddUserViewModel.this.getState().getImage());
+                    AddUserViewModel.persistImageOf(AddUserViewModel.this, AddUserViewModel.this.getState().getImage());
                     it.onComplete();
                 }
             }
@@ -351,7 +351,7 @@ public final class AddUserViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public final void run() {
-                AddUserViewModel.this.getFiles().logUserDeleted();
+                AddUserViewModel.this.getAnalyticsTracker().logUserDeleted();
                 AddUserViewModel.this.getDeleted().setValue(true);
             }
         }, DeleteErrorLogger.INSTANCE);
@@ -366,12 +366,12 @@ public final class AddUserViewModel extends AndroidViewModel {
     }
 
     /**
-     * Pairs each stage of the chapter with its levels sorted by level id, then drops stages with
+     * Pairs each stage of the country with its levels sorted by level id, then drops stages with
      * no levels. For example, stages 1 and 2 with levels only on stage 2 give a single group.
      */
-    private final List<StageLevel> buildStageGroups(int chapter, int first) {
-        List stages = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getStages(chapter);
-        List stageLevels = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getLevels(chapter, first);
+    private final List<StageLevel> buildStageGroups(int countryId, int systemId) {
+        List stages = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getStages(countryId);
+        List stageLevels = ManhagDatabase.Companion.getInstance(this.getApplication()).getCountryDao().getLevels(countryId, systemId);
         List stageGroups = new ArrayList();
         Iterator stageIterator = stages.iterator();
 
@@ -410,14 +410,14 @@ public final class AddUserViewModel extends AndroidViewModel {
     }
 
     /**
-     * A non-empty cover is copied to a path derived from the user id, so the state must already
-     * have its id. An empty cover deletes the stored file and clears the path. Either way the user
+     * A non-empty imagePath is copied to a path derived from the user id, so the state must already
+     * have its id. An empty path deletes the stored file and clears the path. Either way the user
      * row is then updated.
      */
-    private final void persistSelection(String cover) {
-        if (cover.length() > 0) {
+    private final void persistImage(String imagePath) {
+        if (imagePath.length() > 0) {
             this.state.setImage(User.Companion.userImagePath(this.getApplication(), this.state.getId()));
-            AppUtilsKt.copyFile(cover, this.state.getImage());
+            AppUtilsKt.copyFile(imagePath, this.state.getImage());
         } else {
             // The state already holds the new, empty path; the user's row still names the stored file.
             for (User stored : UserDatabase.Companion.getDatabase(this.getApplication()).getUserDao().getAllUsers()) {
@@ -441,18 +441,18 @@ public final class AddUserViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final AnalyticsTracker getFiles() {
-        return this.files;
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return this.analyticsTracker;
     }
 
     @NotNull
-    public final MutableLiveData<List<CountrySystem>> getLevels() {
-        return this.levels;
+    public final MutableLiveData<List<CountrySystem>> getSystems() {
+        return this.systems;
     }
 
     @NotNull
-    public final MutableLiveData<List<CountryTerm>> getStages() {
-        return this.stages;
+    public final MutableLiveData<List<CountryTerm>> getTerms() {
+        return this.terms;
     }
 
     @NotNull
@@ -461,8 +461,8 @@ public final class AddUserViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final MutableLiveData<Boolean> getSaved() {
-        return this.saved;
+    public final MutableLiveData<Boolean> getStageDataLoaded() {
+        return this.stageDataLoaded;
     }
 
     @NotNull
@@ -479,12 +479,12 @@ public final class AddUserViewModel extends AndroidViewModel {
         super(app);
         this.disposables = new CompositeDisposable();
         this.state = new User();
-        this.files = new AnalyticsTracker(app);
-        this.categories = new MutableLiveData();
-        this.levels = new MutableLiveData();
-        this.stages = new MutableLiveData();
+        this.analyticsTracker = new AnalyticsTracker(app);
+        this.countries = new MutableLiveData();
+        this.systems = new MutableLiveData();
+        this.terms = new MutableLiveData();
         this.stageGroups = new MutableLiveData();
-        this.saved = new MutableLiveData();
+        this.stageDataLoaded = new MutableLiveData();
         this.finished = new MutableLiveData();
         this.deleted = new MutableLiveData();
     }
@@ -492,19 +492,19 @@ public final class AddUserViewModel extends AndroidViewModel {
     /**
      * Static bridges let the anonymous callbacks reach the private helpers.
      */
-    public static final List<StageLevel> buildStageGroupsOf(AddUserViewModel viewModel, int chapter, int first) {
-        return viewModel.buildStageGroups(chapter, first);
+    public static final List<StageLevel> buildStageGroupsOf(AddUserViewModel viewModel, int countryId, int systemId) {
+        return viewModel.buildStageGroups(countryId, systemId);
     }
 
-    public static final void persistSelectionOf(AddUserViewModel viewModel, String cover) {
-        viewModel.persistSelection(cover);
+    public static final void persistImageOf(AddUserViewModel viewModel, String imagePath) {
+        viewModel.persistImage(imagePath);
     }
 
     public static final void removeFileOf(AddUserViewModel viewModel) {
         viewModel.removeFile();
     }
 
-    public static final MutableLiveData getCategoriesOf(AddUserViewModel viewModel) {
-        return viewModel.categories;
+    public static final MutableLiveData getCountriesOf(AddUserViewModel viewModel) {
+        return viewModel.countries;
     }
 }

@@ -14,7 +14,7 @@ class UserCountryFragment : BaseAddUserFragment() {
         super.onViewCreated(view, savedInstanceState)
         val listener = activity as? PlayerListener ?: return
         listener.onProgress(4)
-        ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java).getCategories()
+        ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java).getCountries()
             .observe(viewLifecycleOwner, Observer { countries -> showChoices(countries, { it.name }, listener::onCountry) })
     }
 }

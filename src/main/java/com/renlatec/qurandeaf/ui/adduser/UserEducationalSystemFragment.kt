@@ -15,8 +15,8 @@ class UserEducationalSystemFragment : BaseAddUserFragment() {
         val listener = activity as? PlayerListener ?: return
         listener.onProgress(5)
         val addUserViewModel = ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java)
-        addUserViewModel.getLevels()
+        addUserViewModel.getSystems()
             .observe(viewLifecycleOwner, Observer { systems -> showChoices(systems, { it.name }, listener::onEducationalSystem) })
-        addUserViewModel.loadLevels(addUserViewModel.getState().country.id)
+        addUserViewModel.loadSystems(addUserViewModel.getState().country.id)
     }
 }

@@ -15,8 +15,8 @@ class UserTermFragment : BaseAddUserFragment() {
         val listener = activity as? PlayerListener ?: return
         listener.onProgress(7)
         val addUserViewModel = ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java)
-        addUserViewModel.getStages()
+        addUserViewModel.getTerms()
             .observe(viewLifecycleOwner, Observer { terms -> showChoices(terms, { it.name }, listener::onTerm) })
-        addUserViewModel.loadStages(addUserViewModel.getState().country.id)
+        addUserViewModel.loadTerms(addUserViewModel.getState().country.id)
     }
 }

@@ -210,7 +210,7 @@ public final class MainActivity extends AppCompatActivity implements PlayerListe
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
-         AnalyticsTracker tracker = addUserModel.getFiles();
+         AnalyticsTracker tracker = addUserModel.getAnalyticsTracker();
          AddUserViewModel stateModel = this.addUserViewModel;
          if (stateModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
@@ -298,7 +298,7 @@ public final class MainActivity extends AppCompatActivity implements PlayerListe
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
          }
 
-         AnalyticsTracker tracker = addUserModel.getFiles();
+         AnalyticsTracker tracker = addUserModel.getAnalyticsTracker();
          AddUserViewModel stateModel = this.addUserViewModel;
          if (stateModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addUserViewModel");
@@ -327,31 +327,31 @@ public final class MainActivity extends AppCompatActivity implements PlayerListe
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_main);
-      ViewModel viewModel = (new ViewModelProvider((AppCompatActivity)this)).get(MainViewModel.class);
+      ViewModel viewModel = (new ViewModelProvider(this)).get(MainViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…ainViewModel::class.java)");
       this.mainViewModel = (MainViewModel)viewModel;
-      viewModel = (new ViewModelProvider((AppCompatActivity)this)).get(AddUserViewModel.class);
+      viewModel = (new ViewModelProvider(this)).get(AddUserViewModel.class);
       Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…serViewModel::class.java)");
       this.addUserViewModel = (AddUserViewModel)viewModel;
       Serializable savedUser = null;
-      User it;
+      User restoredUser;
       if(savedInstanceState != null) {
          savedUser = savedInstanceState.getSerializable("user");
       }
 
       if(savedUser instanceof User) {
-         it = (User)savedUser;
+         restoredUser = (User)savedUser;
       } else {
-         it = null;
+         restoredUser = null;
       }
 
-      if(it != null) {
+      if(restoredUser != null) {
          MainViewModel mainModel = this.mainViewModel;
          if (mainModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
          }
 
-         mainModel.getSelectedUser().setValue(it);
+         mainModel.getSelectedUser().setValue(restoredUser);
       }
 
       this.navController = Navigation.findNavController(this, R.id.main_nav_host_fragment);

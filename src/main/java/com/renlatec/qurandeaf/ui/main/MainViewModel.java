@@ -124,7 +124,7 @@ public final class MainViewModel extends AndroidViewModel {
         this.disposables = new CompositeDisposable();
         // Nothing runs until subscribed, so each subscription reads the users again; a disposed
         // emitter skips the read.
-        Single single = Single.create((SingleOnSubscribe) (new SingleOnSubscribe<List<User>>() {
+        Single usersSingle = Single.create((SingleOnSubscribe) (new SingleOnSubscribe<List<User>>() {
             @Override
             public final void subscribe(@NotNull SingleEmitter<List<User>> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -139,8 +139,8 @@ public final class MainViewModel extends AndroidViewModel {
 
             }
         }));
-        Intrinsics.checkNotNullExpressionValue(single, "Single.create<MutableLis…sposed\")\n        }\n\n    }");
-        this.usersSingle = single;
+        Intrinsics.checkNotNullExpressionValue(usersSingle, "Single.create<MutableLis…sposed\")\n        }\n\n    }");
+        this.usersSingle = usersSingle;
         this.usersLiveData = new MutableLiveData();
     }
 }

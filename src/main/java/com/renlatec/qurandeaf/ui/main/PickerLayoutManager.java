@@ -16,14 +16,14 @@ public class PickerLayoutManager extends LinearLayoutManager {
    public PickerLayoutManager.PickerScrollListener listener;
 
    /**
-    * Smooth scrolls use a scroller whose getVerticalSnapPreference() always returns -1.
+    * Smooth scrolls use a scroller whose getVerticalSnapPreference() always returns SNAP_TO_START.
     */
    public PickerLayoutManager(Context context, int orientation, boolean reverseLayout) {
       super(context, orientation, reverseLayout);
       this.smoothScroller = new LinearSmoothScroller(context) {
          @Override
          public int getVerticalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
          }
       };
    }
@@ -87,11 +87,11 @@ public class PickerLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+   public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
       int scrolled = 0;
-      // Scaling only runs when getOrientation() is 0; otherwise no scroll is consumed and 0 is returned.
-      if (this.getOrientation() == 0) {
-         scrolled = super.scrollHorizontallyBy(dy, recycler, state);
+      // Scaling only runs when getOrientation() is HORIZONTAL; otherwise no scroll is consumed and 0 is returned.
+      if (this.getOrientation() == HORIZONTAL) {
+         scrolled = super.scrollHorizontallyBy(dx, recycler, state);
          this.updateItemScales();
       }
 
@@ -111,9 +111,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
       super.onScrollStateChanged(state);
       PickerLayoutManager.PickerScrollListener listener = this.listener;
       if(listener != null) {
-         // State 0 means the scroll has settled, so the listener gets the position from findLastCompletelyVisibleItemPosition(); any
+         // SCROLL_STATE_IDLE means the scroll has settled, so the listener gets the position from findLastCompletelyVisibleItemPosition(); any
          // other state reports a scroll start.
-         if(state == 0) {
+         if(state == RecyclerView.SCROLL_STATE_IDLE) {
             listener.onPositionSelected(findLastCompletelyVisibleItemPosition());
          } else {
             listener.onScrollStarted();
