@@ -8,7 +8,7 @@ import app.db.info.CountryTerm;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface PlayerListener {
+public interface AddUserListener {
     /**
      * Reports a stage together with its level.
      */

@@ -38,7 +38,7 @@ public final class VerseRepository {
     }
 
     @NotNull
-    public final List<Sora> getVerses(@NotNull User user) {
+    public final List<Sora> getSoras(@NotNull User user) {
         Intrinsics.checkNotNullParameter(user, "user");
         // The five user ids must all be non-null objects, since each getter result is
         // dereferenced.

@@ -3,10 +3,10 @@ package app.stage;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for the country query; prints the stack trace, and categories keeps no value.
+ * Error handler for the country query; prints the stack trace, and countries keeps no value.
  */
-public final class CategoriesErrorLogger<T> implements Consumer<Throwable> {
-    public static final CategoriesErrorLogger INSTANCE = new CategoriesErrorLogger();
+public final class CountriesErrorLogger<T> implements Consumer<Throwable> {
+    public static final CountriesErrorLogger INSTANCE = new CountriesErrorLogger();
 
     @Override
     public final void accept(Throwable it) {

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Error handler for the system query; prints the stack trace and nothing more.
  */
-public final class LevelsErrorLogger<T> implements Consumer<Throwable> {
-    public static final LevelsErrorLogger INSTANCE = new LevelsErrorLogger();
+public final class SystemsErrorLogger<T> implements Consumer<Throwable> {
+    public static final SystemsErrorLogger INSTANCE = new SystemsErrorLogger();
 
     @Override
     public final void accept(Throwable it) {

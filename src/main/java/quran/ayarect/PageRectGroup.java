@@ -99,7 +99,7 @@ public final class PageRectGroup {
         }
 
         // Returns the key of the first group holding a rect at (x, y), or -1
-        public final int findPageAt(int x, int y, @NotNull HashMap<Integer, PageRectGroup> rectMap) {
+        public final int findAyaAt(int x, int y, @NotNull HashMap<Integer, PageRectGroup> rectMap) {
             Intrinsics.checkNotNullParameter(rectMap, "rectMap");
             Iterator iterator = rectMap.entrySet().iterator();
 

@@ -44,10 +44,10 @@ public abstract interface UserDao
   public abstract List<UserReader> getAllUserReaders();
   
   /**
-   * Despite its name this reads userReader by userId; the differing annotation from the other
+   * Reads userReader by userId; the differing annotation from the other
    * queries marks a result that may be absent.
    */
   @Query("select * from userReader where userId = :userId")
   @Nullable
-  public abstract UserReader getUserById(int userId);
+  public abstract UserReader getUserReader(int userId);
 }

@@ -533,7 +533,7 @@ public final class UserDaoImpl implements UserDao {
     * or null when userId has no row.
     */
    @Override
-   public UserReader getUserById(final int userId) {
+   public UserReader getUserReader(final int userId) {
       String _sql = "select * from userReader where userId = ?";
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, (long)userId);

@@ -1,9 +1,9 @@
 package app.quran.pageview;
 
 /**
- * Callback reporting which reader position was chosen.
+ * Callback reporting which aya was tapped.
  */
-public interface ReaderPositionListener {
+public interface AyaSelectionListener {
 
   void onAyaSelected(int position);
 }

@@ -23,7 +23,7 @@ class QuranPageAdapter(
     val pageViews = HashMap<Int, WeakReference<PlaceholderHolder>>()
     var highlightStatus = ReadingPosition()
     var playerHighlightStatus = PlayerHighlightStatus()
-    var ayaGestureListener: ReaderPositionListener? = null
+    var ayaGestureListener: AyaSelectionListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaceholderHolder {
         val pageView = QuranPageView(parent.context)

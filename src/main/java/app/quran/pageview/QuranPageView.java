@@ -109,7 +109,7 @@ public final class QuranPageView extends RelativeLayout {
    private float scale;
    private ReadingPosition highlightStatus;
    private PlayerHighlightStatus playerHighlightStatus;
-   private ReaderPositionListener ayaGestureListener;
+   private AyaSelectionListener ayaGestureListener;
    private final GestureDetector gestureDetector;
    private final AyatPositionDatabase ayatPositionDatabase;
    private final AyatRectsDatabase ayatRectsDatabase;
@@ -163,11 +163,11 @@ public final class QuranPageView extends RelativeLayout {
       ((ImageView)this.findCachedView(R.id.quran_image)).setOnTouchListener(new PageTouchListener(this));
    }
 
-   public final ReaderPositionListener getAyaGestureListener() {
+   public final AyaSelectionListener getAyaGestureListener() {
       return this.ayaGestureListener;
    }
 
-   public final void setAyaGestureListener(ReaderPositionListener ayaGestureListener) {
+   public final void setAyaGestureListener(AyaSelectionListener ayaGestureListener) {
       this.ayaGestureListener = ayaGestureListener;
    }
 
@@ -176,9 +176,9 @@ public final class QuranPageView extends RelativeLayout {
     * titles), on other suras or on disabled ayas do nothing.
     */
    private final void handleTap(int x, int y) {
-      int ayaNumber = PageRectGroup.Companion.findPageAt(x, y, this.pageRects);
+      int ayaNumber = PageRectGroup.Companion.findAyaAt(x, y, this.pageRects);
       if (ayaNumber > 0 && ayaNumber >= this.ayaRangeStart && ayaNumber <= this.ayaRangeEnd) {
-         ReaderPositionListener listener = this.ayaGestureListener;
+         AyaSelectionListener listener = this.ayaGestureListener;
          if (listener != null) {
             listener.onAyaSelected(ayaNumber);
          }

@@ -3,6 +3,6 @@ package app.quran.pageview;
 /**
  * Callback receiving the repeat selector's new count.
  */
-public interface ReaderStateListener {
+public interface RepeatCountListener {
   void onStateChanged(RepeatSelectorView.RepeatCount currentState);
 }

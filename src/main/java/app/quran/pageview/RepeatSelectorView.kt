@@ -30,7 +30,7 @@ class RepeatSelectorView : LinearLayout {
         RepeatCount.ONCE
     )
 
-    var playerRepeatListener: ReaderStateListener? = null
+    var playerRepeatListener: RepeatCountListener? = null
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(this.context).inflate(R.layout.player_repeat_dialog, this) as ViewGroup

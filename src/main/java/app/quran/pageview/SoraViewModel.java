@@ -85,7 +85,7 @@ public final class SoraViewModel extends AndroidViewModel {
     @NotNull
     private Achievement favoriteItem = new Achievement();
     @NotNull
-    private User readerSettings = new User();
+    private User user = new User();
     /**
      * Starts at 1 and is overwritten with the current page of the built page index when
      * loadPagesMapLiveData delivers.
@@ -275,7 +275,7 @@ public final class SoraViewModel extends AndroidViewModel {
                 public final void subscribe(@NotNull SingleEmitter<List<QuraaRecord>> it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     if (!it.isDisposed()) {
-                        soraList = repository.getVerses(getReaderSettings());
+                        soraList = repository.getSoras(getUser());
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
                         List<QuraaRecord> readers = ReaderDatabase.companion.getDatabase(application).readerDao().getAllQuraa();
@@ -371,13 +371,13 @@ public final class SoraViewModel extends AndroidViewModel {
     }
 
     @NotNull
-    public final User getReaderSettings() {
-        return readerSettings;
+    public final User getUser() {
+        return user;
     }
 
-    public final void setReaderSettings(@NotNull User value) {
+    public final void setUser(@NotNull User value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
-        readerSettings = value;
+        user = value;
     }
 
     public final int getCurrentPageIndex() {
@@ -396,7 +396,7 @@ public final class SoraViewModel extends AndroidViewModel {
         rangeStart = value;
     }
 
-    public final int getMaxAyahCount() {
+    public final int getBackgroundColor() {
         return backgroundColor;
     }
 
@@ -779,7 +779,7 @@ public final class SoraViewModel extends AndroidViewModel {
             public final void subscribe(@NotNull MaybeEmitter<QuraaRecord> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (!it.isDisposed()) {
-                    UserReader userReader = UserDatabase.Companion.getDatabase(getApp()).getUserDao().getUserById(getReaderSettings().getId());
+                    UserReader userReader = UserDatabase.Companion.getDatabase(getApp()).getUserDao().getUserReader(getUser().getId());
                     if (userReader != null) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
@@ -848,7 +848,7 @@ public final class SoraViewModel extends AndroidViewModel {
                     if (!it.isDisposed()) {
                         Application application = getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-                        UserDatabase.Companion.getDatabase(application).getUserDao().insertUserReader(new UserReader(getReaderSettings().getId(), readingItem.getId()));
+                        UserDatabase.Companion.getDatabase(application).getUserDao().insertUserReader(new UserReader(getUser().getId(), readingItem.getId()));
                         it.onComplete();
                     }
                 }

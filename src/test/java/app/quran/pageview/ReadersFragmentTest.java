@@ -224,7 +224,7 @@ public class ReadersFragmentTest {
     }
 
     private UserReader userReader(User user) {
-        return UserDatabase.Companion.getDatabase(app).getUserDao().getUserById(user.getId());
+        return UserDatabase.Companion.getDatabase(app).getUserDao().getUserReader(user.getId());
     }
 
     private static int percent(String text) {

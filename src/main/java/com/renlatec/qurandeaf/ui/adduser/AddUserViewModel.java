@@ -36,17 +36,17 @@ import kotlin.jvm.internal.Ref;
 
 import app.audio.AnalyticsTracker;
 import app.audio.AppUtilsKt;
-import app.stage.CategoriesErrorLogger;
+import app.stage.CountriesErrorLogger;
 import app.stage.DeleteErrorLogger;
 import app.stage.InsertErrorLogger;
 import app.stage.ItemOrderComparator;
-import app.stage.LevelsErrorLogger;
+import app.stage.SystemsErrorLogger;
 import app.stage.PersistErrorLogger;
 import app.stage.RestoreErrorLogger;
 import app.stage.SaveErrorLogger;
 import app.stage.StageDataErrorLogger;
 import app.stage.StageGroupsErrorLogger;
-import app.stage.StagesErrorLogger;
+import app.stage.TermsErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -117,7 +117,7 @@ public final class AddUserViewModel extends AndroidViewModel {
                     // the anonymous callback.
                     AddUserViewModel.getCountriesOf(AddUserViewModel.this).setValue(list);
                 }
-            }, CategoriesErrorLogger.INSTANCE);
+            }, CountriesErrorLogger.INSTANCE);
             this.disposables.add(disposable);
             return this.countries;
         }
@@ -136,7 +136,7 @@ public final class AddUserViewModel extends AndroidViewModel {
             public final void accept(List<CountrySystem> list) {
                 AddUserViewModel.this.getSystems().setValue(list);
             }
-        }, LevelsErrorLogger.INSTANCE);
+        }, SystemsErrorLogger.INSTANCE);
         this.disposables.add(disposable);
     }
 
@@ -153,7 +153,7 @@ public final class AddUserViewModel extends AndroidViewModel {
             public final void accept(List<CountryTerm> list) {
                 AddUserViewModel.this.getTerms().setValue(list);
             }
-        }, StagesErrorLogger.INSTANCE);
+        }, TermsErrorLogger.INSTANCE);
         this.disposables.add(disposable);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 import com.renlatec.qurandeaf.R
 
 class UserCountryFragment : BaseAddUserFragment() {
@@ -12,7 +12,7 @@ class UserCountryFragment : BaseAddUserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listener = activity as? PlayerListener ?: return
+        val listener = activity as? AddUserListener ?: return
         listener.onProgress(4)
         ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java).getCountries()
             .observe(viewLifecycleOwner, Observer { countries -> showChoices(countries, { it.name }, listener::onCountry) })

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 import com.renlatec.qurandeaf.R
 import com.renlatec.qurandeaf.utils.setSafeClickListener
 import java.io.File
@@ -14,13 +14,13 @@ class UserImageFragment : BaseAddUserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? PlayerListener)?.onProgress(3)
+        (activity as? AddUserListener)?.onProgress(3)
         view.findViewById<View>(R.id.pickImageButton).setSafeClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE_REQUEST)
         }
         // The picture is optional: an empty path means none.
         view.findViewById<View>(R.id.skipImageButton).setSafeClickListener {
-            (activity as? PlayerListener)?.onImage("")
+            (activity as? AddUserListener)?.onImage("")
         }
     }
 
@@ -35,7 +35,7 @@ class UserImageFragment : BaseAddUserFragment() {
         val picked = File(requireContext().cacheDir, "picked_image")
         val input = requireContext().contentResolver.openInputStream(uri) ?: return
         input.use { picked.outputStream().use { output -> it.copyTo(output) } }
-        (activity as? PlayerListener)?.onImage(picked.absolutePath)
+        (activity as? AddUserListener)?.onImage(picked.absolutePath)
     }
 
     private companion object {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.renlatec.qurandeaf.R
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 import com.renlatec.qurandeaf.utils.hideSoftKeyboard
 import com.renlatec.qurandeaf.utils.setSafeClickListener
 
@@ -34,8 +34,8 @@ class UserNameFragment : BaseAddUserFragment() {
                     R.id.userNameEditText).text.toString()
                 // A name of only spaces counts as empty. The listener receives the trimmed text.
                 if (userName.trim().isNotEmpty()) {
-                    if (context is PlayerListener) {
-                        (context as PlayerListener).onName(
+                    if (context is AddUserListener) {
+                        (context as AddUserListener).onName(
                             requireView().findViewById<EditText>(
                                 R.id.userNameEditText
                             ).text.toString().trim())
@@ -48,8 +48,8 @@ class UserNameFragment : BaseAddUserFragment() {
             }
 
             // The user name is the first step of adding a user
-            if (context is PlayerListener) {
-                (context as PlayerListener).onProgress(1)
+            if (context is AddUserListener) {
+                (context as AddUserListener).onProgress(1)
             }
 
             // Tapping the background outside the field dismisses the soft keyboard.

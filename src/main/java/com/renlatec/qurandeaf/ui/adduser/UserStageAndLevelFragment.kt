@@ -20,7 +20,7 @@ import com.renlatec.qurandeaf.R
 import adapter.BaseViewHolder
 import adapter.OnItemClickListener
 import adapter.SoraListAdapter
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 
 class UserStageAndLevelFragment : BaseAddUserFragment() {
     override fun getViewResource(): Int = R.layout.fragment_user_stage_and_level
@@ -42,7 +42,7 @@ class UserStageAndLevelFragment : BaseAddUserFragment() {
         selectedStage = addUserViewModel.getState().stage.stageId
         currentStageId = addUserViewModel.getState().stage.stageId
         currentLevelId = addUserViewModel.getState().level.levelId
-        (activity as? PlayerListener)?.onProgress(6)
+        (activity as? AddUserListener)?.onProgress(6)
 
         val stagesRecyclerView = view.findViewById<RecyclerView>(R.id.stagesRecyclerView)
         stagesRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -111,7 +111,7 @@ class UserStageAndLevelFragment : BaseAddUserFragment() {
     }
 
     private fun selectLevel(stage: CountryStage, level: CountryStageLevel) {
-        (activity as? PlayerListener)?.onStageAndLevel(stage, level)
+        (activity as? AddUserListener)?.onStageAndLevel(stage, level)
     }
 
     private inner class StageViewHolderFactory : (View) -> BaseViewHolder<StageLevel> {

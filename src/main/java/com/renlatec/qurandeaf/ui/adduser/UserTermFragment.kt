@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 import com.renlatec.qurandeaf.R
 
 class UserTermFragment : BaseAddUserFragment() {
@@ -12,7 +12,7 @@ class UserTermFragment : BaseAddUserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listener = activity as? PlayerListener ?: return
+        val listener = activity as? AddUserListener ?: return
         listener.onProgress(7)
         val addUserViewModel = ViewModelProvider(requireActivity()).get(AddUserViewModel::class.java)
         addUserViewModel.getTerms()

@@ -3,7 +3,7 @@ package com.renlatec.qurandeaf.ui.adduser
 import android.os.Bundle
 import android.view.View
 import app.db.user.UserType
-import app.listener.PlayerListener
+import app.listener.AddUserListener
 import com.renlatec.qurandeaf.R
 import com.renlatec.qurandeaf.utils.setSafeClickListener
 
@@ -12,7 +12,7 @@ class UserTypeFragment : BaseAddUserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listener = activity as? PlayerListener ?: return
+        val listener = activity as? AddUserListener ?: return
         listener.onProgress(2)
         mapOf(
             R.id.studentMaleView to UserType.STUDENT_MALE,

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.renlatec.qurandeaf.R;
 import app.audio.AnalyticsTracker;
-import app.listener.PlayerListener;
+import app.listener.AddUserListener;
 import app.db.info.Country;
 import app.db.info.CountryStage;
 import app.db.info.CountryStageLevel;
@@ -43,7 +43,7 @@ import java.util.HashMap;
    xi = 0,
    xs = ""
 )
-public final class MainActivity extends AppCompatActivity implements PlayerListener {
+public final class MainActivity extends AppCompatActivity implements AddUserListener {
    public MainViewModel mainViewModel;
    public NavController navController;
    public AddUserViewModel addUserViewModel;

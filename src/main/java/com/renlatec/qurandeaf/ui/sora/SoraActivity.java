@@ -30,8 +30,8 @@ import app.model.ReadingPosition;
 import app.model.SoraPageIndex;
 import app.quran.pageview.PlayerTypeView;
 import app.quran.pageview.QuranPageAdapter;
-import app.quran.pageview.ReaderPositionListener;
-import app.quran.pageview.ReaderStateListener;
+import app.quran.pageview.AyaSelectionListener;
+import app.quran.pageview.RepeatCountListener;
 import app.quran.pageview.ReadersFragment;
 import app.quran.pageview.RepeatSelectorView;
 import app.quran.pageview.SoraViewModel;
@@ -49,7 +49,7 @@ import org.jetbrains.annotations.NotNull;
  * The sora screen: the pages of one curriculum sora with its allowed ayah range, the reader and
  * player controls. SoraListFragment starts it with the extras keyed by the Companion getters.
  */
-public final class SoraActivity extends AppCompatActivity implements ReaderPositionListener, AchievementCallback, ReaderStateListener {
+public final class SoraActivity extends AppCompatActivity implements AyaSelectionListener, AchievementCallback, RepeatCountListener {
     @NotNull
     public static final Companion Companion = new Companion();
     private static final String SORA_KEY = "sora";
@@ -94,7 +94,7 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
         viewModel.setCurrentSora(sora);
         viewModel.setCurrentSoraItem(manhagSora);
         if (user != null) {
-            viewModel.setReaderSettings(user);
+            viewModel.setUser(user);
         }
         if (bookmark != null) {
             viewModel.setBookMark(bookmark);
@@ -196,7 +196,7 @@ public final class SoraActivity extends AppCompatActivity implements ReaderPosit
         }
 
         pageIndex = index;
-        pagesAdapter = new QuranPageAdapter(viewModel.getCurrentSora().getSoraNum(), index.getPageCount(), index.getFirstPage(), viewModel.getHighlightStart(), viewModel.getHighlightEnd(), pager.getWidth(), pager.getHeight(), viewModel.getMaxAyahCount());
+        pagesAdapter = new QuranPageAdapter(viewModel.getCurrentSora().getSoraNum(), index.getPageCount(), index.getFirstPage(), viewModel.getHighlightStart(), viewModel.getHighlightEnd(), pager.getWidth(), pager.getHeight(), viewModel.getBackgroundColor());
         pagesAdapter.setAyaGestureListener(this);
         ReadingPosition position = viewModel.getHighlightStatusLiveData().getValue();
         if (position != null) {

@@ -54,7 +54,7 @@ public class UserDatabaseTest {
         // The chosen reader, bookmark and achievement are replaced, not duplicated.
         db.getUserDao().insertUserReader(new UserReader(user.getId(), 1));
         db.getUserDao().insertUserReader(new UserReader(user.getId(), 2));
-        assertEquals(2, db.getUserDao().getUserById(user.getId()).getReaderId());
+        assertEquals(2, db.getUserDao().getUserReader(user.getId()).getReaderId());
 
         db.bookMarkDao().insert(new Bookmark(user.getId(), 1, 1, 114, 2, 1, 3));
         db.bookMarkDao().insert(new Bookmark(user.getId(), 1, 1, 114, 3, 1, 3));
@@ -85,11 +85,11 @@ public class UserDatabaseTest {
         db.getUserDao().deleteUser(gone);
 
         assertNull(storedUser(gone.getId()));
-        assertNull(db.getUserDao().getUserById(gone.getId()));
+        assertNull(db.getUserDao().getUserReader(gone.getId()));
         assertNull(db.bookMarkDao().getBookmark(gone.getId(), 1, 1));
         assertTrue(db.achievementDao().queryAchievements(gone.getId(), 1, 1).isEmpty());
         assertNotNull(storedUser(kept.getId()));
-        assertNotNull(db.getUserDao().getUserById(kept.getId()));
+        assertNotNull(db.getUserDao().getUserReader(kept.getId()));
         assertNotNull(db.bookMarkDao().getBookmark(kept.getId(), 1, 1));
         assertEquals(1, db.achievementDao().queryAchievements(kept.getId(), 1, 1).size());
     }

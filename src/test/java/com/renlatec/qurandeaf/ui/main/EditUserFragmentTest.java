@@ -179,7 +179,7 @@ public class EditUserFragmentTest {
         assertFalse(picture.exists());
         assertNull(db.bookMarkDao().getBookmark(user.getId(), 1, 1));
         assertTrue(db.achievementDao().queryAchievements(user.getId(), 1, 1).isEmpty());
-        assertNull(db.getUserDao().getUserById(user.getId()));
+        assertNull(db.getUserDao().getUserReader(user.getId()));
         assertTrue(logged("delete_user"));
         assertEquals(0, activity.mainViewModel.getSelectedUser().getValue().getId());
         RecyclerView users = waitForList(activity, R.id.usersRecyclerView, 0);
